@@ -1,0 +1,16 @@
+package com.android.pinweilin.fragment.detail;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Lets ButterKnife bind this fragment by creating the matching ViewBinding for a target and
+ * source.
+ */
+public final class Fragment_Detail_GoodsDetail_Comment_ViewBinder implements ViewBinder<com.android.pinweilin.fragment.detail.Fragment_Detail_GoodsDetail_Comment> {
+  @Override
+  public Unbinder bind(Finder finder, com.android.pinweilin.fragment.detail.Fragment_Detail_GoodsDetail_Comment target, Object source) {
+    return new com.android.pinweilin.fragment.detail.Fragment_Detail_GoodsDetail_Comment_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,11 @@
+package com.android.pinweilin.fragment.member;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class Fragment_Mine_CollectStore_ViewBinder implements ViewBinder<Fragment_Mine_CollectStore> {
+  @Override public Unbinder bind(Finder finder, Fragment_Mine_CollectStore target, Object source) {
+    return new Fragment_Mine_CollectStore_ViewBinding<>(target, finder, source);
+  }
+}

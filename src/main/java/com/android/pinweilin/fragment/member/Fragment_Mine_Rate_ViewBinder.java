@@ -1,0 +1,11 @@
+package com.android.pinweilin.fragment.member;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class Fragment_Mine_Rate_ViewBinder implements ViewBinder<Fragment_Mine_Rate> {
+  @Override public Unbinder bind(Finder finder, Fragment_Mine_Rate target, Object source) {
+    return new Fragment_Mine_Rate_ViewBinding<>(target, finder, source);
+  }
+}
