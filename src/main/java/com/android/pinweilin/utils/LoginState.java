@@ -1,0 +1,48 @@
+package com.android.pinweilin.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+/**
+ * The login kept in the prefs "userthreedata": threename, threephoto, threeid, threepd and the int
+ * threeplogintype.
+ */
+public class LoginState {
+    private static final LoginState INSTANCE = new LoginState();
+
+    public static LoginState getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("userthreedata", Context.MODE_PRIVATE);
+    }
+
+    public boolean isLogin(Context context) {
+        return !TextUtils.isEmpty(getid(context));
+    }
+
+    public String getid(Context context) {
+        return prefs(context).getString("threeid", "");
+    }
+
+    public String getpd(Context context) {
+        return prefs(context).getString("threepd", "");
+    }
+
+    /** 0 nickname, 1 avatar, 2 id, 3 login type. */
+    public String getUserInfo(Context context, int index) {
+        SharedPreferences prefs = prefs(context);
+        switch (index) {
+            case 0:
+                return prefs.getString("threename", "");
+            case 1:
+                return prefs.getString("threephoto", "");
+            case 2:
+                return prefs.getString("threeid", "");
+            default:
+                return String.valueOf(prefs.getInt("threeplogintype", 0));
+        }
+    }
+}
