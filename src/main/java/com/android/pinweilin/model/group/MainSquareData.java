@@ -1,0 +1,43 @@
+package com.android.pinweilin.model.group;
+
+import java.util.List;
+
+/** A page of the group square. */
+public class MainSquareData {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String extension_id;
+            private String common_id;
+
+            public String getExtension_id() {
+                return extension_id;
+            }
+
+            public String getCommon_id() {
+                return common_id;
+            }
+        }
+    }
+}
