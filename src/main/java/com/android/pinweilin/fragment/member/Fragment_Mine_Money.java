@@ -1,0 +1,10 @@
+// SKELETON: placeholder so that everything compiles; its owner replaces this file.
+package com.android.pinweilin.fragment.member;
+
+import android.support.v4.app.Fragment;
+
+public class Fragment_Mine_Money extends Fragment {
+    public static Fragment_Mine_Money newInstance(int type) {
+        return new Fragment_Mine_Money();
+    }
+}
