@@ -1,6 +1,7 @@
 package com.android.pinweilin.fragment.member;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -185,8 +186,8 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                         });
                         break;
                     case R.id.daifukuang_pay: //去支付
-                        order_sn=listdata.get(position).getOrder_sn();
-                        pay_code=listdata.get(position).getPay_code();
+                        order_sn=adapter.getItem(position).getOrder_sn();
+                        pay_code=adapter.getItem(position).getPay_code();
                         MyLog.e("pay_code0",pay_code+"0");
                         GetToPay();
                         break;
@@ -377,6 +378,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                     public void onResponse(wchatpaydone response, int id) {
                         isReallyOrder_flag=response.isFlag();
                         if (isReallyOrder_flag) {
+                            mcontext.getSharedPreferences("wechat_temporary", Context.MODE_PRIVATE).edit().putString("order_sn", order_sn).commit();
                             iwxapi=WXAPIFactory.createWXAPI(mcontext,"YOUR_WECHAT_APP_ID",true);
                             iwxapi.registerApp("YOUR_WECHAT_APP_ID");
                             PayReq req = new PayReq();

@@ -35,6 +35,14 @@ public class OrderListData {
             private String buy_num;
             private String goods_spec;
             private String thumb;
+            private String store_name;
+            private String goods_name;
+            private String goods_price;
+            private String order_amount;
+            private int status_id;
+            private String status_name;
+            private String is_rate;
+            private String typeid;
 
             public String getId() {
                 return id;
@@ -62,6 +70,38 @@ public class OrderListData {
 
             public String getThumb() {
                 return thumb;
+            }
+
+            public String getStore_name() {
+                return store_name;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getGoods_price() {
+                return goods_price;
+            }
+
+            public String getOrder_amount() {
+                return order_amount;
+            }
+
+            public int getStatus_id() {
+                return status_id;
+            }
+
+            public String getStatus_name() {
+                return status_name;
+            }
+
+            public String getIs_rate() {
+                return is_rate;
+            }
+
+            public String getTypeid() {
+                return typeid;
             }
         }
     }

@@ -33,6 +33,13 @@ public class OrderRefoundData {
             private int status;
             private int status_shipping;
             private int type;
+            private String store_name;
+            private String goods_name;
+            private String thumb;
+            private String goods_price;
+            private String buy_num;
+            private String goods_spec;
+            private String refund_amount;
 
             public String getOrder_sn() {
                 return order_sn;
@@ -52,6 +59,34 @@ public class OrderRefoundData {
 
             public int getType() {
                 return type;
+            }
+
+            public String getStore_name() {
+                return store_name;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getGoods_price() {
+                return goods_price;
+            }
+
+            public String getBuy_num() {
+                return buy_num;
+            }
+
+            public String getGoods_spec() {
+                return goods_spec;
+            }
+
+            public String getRefund_amount() {
+                return refund_amount;
             }
         }
     }
