@@ -1,0 +1,114 @@
+package com.android.pinweilin;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import shop.server.ShopServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the shop server replacement for each test and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() {
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", base());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("shop.server");
+    }
+
+    protected String base() {
+        return "http://127.0.0.1:" + server.port();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    protected static void waitVisible(final View view) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.isShown();
+            }
+        });
+    }
+
+    /** Sends a request to the server directly and returns its JSON answer. */
+    protected JsonObject call(String method, String path, String form, String uid, String upsw) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (uid != null) {
+            connection.setRequestProperty("UID", uid);
+            connection.setRequestProperty("UPSW", upsw);
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** Logs the demo member in on the server and stores the login as the app's sign-in does. */
+    protected void login() throws Exception {
+        JsonObject data = call("POST", "/api/login/act_login", "username=13800000000&password=123456", null, null)
+                .getAsJsonObject("data");
+        context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).edit()
+                .putString("threename", data.get("UNAME").getAsString())
+                .putString("threephoto", data.get("avatar").getAsString())
+                .putString("threeid", data.get("UID").getAsString())
+                .putString("threepd", data.get("UPSW").getAsString())
+                .putInt("threeplogintype", 0)
+                .commit();
+    }
+}
