@@ -12,10 +12,14 @@ import static shop.server.Store.i;
 import static shop.server.Store.s;
 
 /**
- * The member's orders: lists, detail, cancel (100 -> 111), confirm receipt (102 -> 110, unrated),
- * delete, rate, lottery orders, refunds, payment parameters and the group of an order. Status ids:
- * 100 unpaid, 101 to ship, 102 shipped, 110 received (is_rate "0"/"1"), 111 cancelled, 112 refund
- * pending, 113 refunded. Nothing here marks an order paid: no payment service answers here.
+ * The member's orders: checkout (new unpaid orders), lists, detail, cancel (100 -> 111), confirm
+ * receipt (102 -> 110, unrated), delete, rate, lottery orders, after-sale, payment parameters and
+ * the group of an order. Status ids: 100 unpaid, 101 to ship, 102 shipped, 110 received (is_rate
+ * "0"/"1"), 111 cancelled, 112 refund pending, 113 refunded. Nothing here marks an order paid: no
+ * payment service answers here.
+ * After-sale cases (refunds): one per order, named by the order's id (the app's refund_id);
+ * status 0 waiting for the store, 10 agreed, 2 refused; type 1 refund only, 2 return
+ * (status_shipping 1 once the member has sent the goods back).
  */
 public class OrderApi {
 
@@ -31,6 +35,12 @@ public class OrderApi {
         server.route("/api/member/refund_order_lists", r -> refunds(st, r));
         server.route("/api/order/pay", r -> pay(st, r));
         server.route("/api/order/getcommonid", r -> commonId(st, r));
+        server.route("/api/order/confirm", r -> confirm(st, r));
+        server.route("/api/order/create", r -> create(st, r));
+        server.route("/api/member/refund_detail", r -> refundDetail(st, r));
+        server.route("/api/member/refund_apply", r -> refundApply(st, r));
+        server.route("/api/member/refund_express", r -> refundExpress(st, r));
+        server.route("/api/member/refund_cancel", r -> refundCancel(st, r));
     }
 
     /** The member's orders that are not deleted, newest first. */
@@ -73,9 +83,9 @@ public class OrderApi {
         return group == null ? "0" : s(group, "status");
     }
 
-    /** Money of an order: {sell price, goods total, paid amount}. */
+    /** Money of an order: {sell price (as placed, else the group price), goods total, paid amount}. */
     static double[] money(Store st, JsonObject o) {
-        double sell = Double.parseDouble(s(st.byId("goods", i(o, "goods")), "team_price"));
+        double sell = o.has("price") ? d(o, "price") : Double.parseDouble(s(st.byId("goods", i(o, "goods")), "team_price"));
         double total = sell * i(o, "buy_num");
         double paid = total - d(o, "preferential") - d(o, "amount") - d(o, "discount_amount");
         return new double[]{sell, total, Math.max(0, paid)};
@@ -210,6 +220,10 @@ public class OrderApi {
         if (to == 110) {
             o.addProperty("is_rate", "0");
         }
+        if (to == 111 && i(o, "coupon") != 0) {
+            // A cancelled order gives its coupon back.
+            st.byId("member_coupons", i(o, "coupon")).addProperty("used", 0);
+        }
         return Api.done(done);
     }
 
@@ -276,7 +290,7 @@ public class OrderApi {
         for (JsonObject rf : Api.page(all, r.page())) {
             JsonObject o = own(st, m, i(rf, "order"));
             JsonObject row = row(st, o, r);
-            row.addProperty("refund_id", s(rf, "id"));
+            row.addProperty("refund_id", s(rf, "order"));
             row.addProperty("status", i(rf, "status"));
             row.addProperty("status_shipping", i(rf, "status_shipping"));
             row.addProperty("type", i(rf, "type"));
@@ -335,5 +349,237 @@ public class OrderApi {
         data.addProperty("common_id", o == null ? "0" : String.valueOf(i(o, "common")));
         answer.add("data", data);
         return answer;
+    }
+
+    /** Why the goods can't be ordered that way (type 1 alone, 2 open a group, 3 join common_id), or null. */
+    private static String refused(Store st, Request r, JsonObject g) {
+        if (g == null) {
+            return "商品不存在";
+        }
+        if (r.num("type", 1) == 3) {
+            JsonObject group = st.byId("groups", r.num("common_id", 0));
+            if (group == null || i(group, "goods") != i(g, "id") || i(group, "status") != 1
+                    || i(group, "joined") >= i(group, "team_num")) {
+                return "该团不能参加";
+            }
+        }
+        return null;
+    }
+
+    /** Bought alone at the price, in a group (open or join) at the group price. */
+    private static double price(Request r, JsonObject g) {
+        return Double.parseDouble(s(g, r.num("type", 1) == 1 ? "price" : "team_price"));
+    }
+
+    /** The member's unused, unexpired coupons of the goods' store whose threshold the total reaches. */
+    private static List<JsonObject> usableCoupons(Store st, JsonObject m, JsonObject g, double total) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject mc : st.where("member_coupons", "mid", i(m, "mid"))) {
+            JsonObject c = st.byId("coupons", i(mc, "cid"));
+            if (i(mc, "used") == 0 && (i(c, "end") == 0 || i(c, "end") > Store.now()) && i(c, "sid") == i(g, "sid")
+                    && d(c, "need_amount") <= total) {
+                list.add(mc);
+            }
+        }
+        return list;
+    }
+
+    /** order/confirm: goods_id, type, common_id, buy_num -> the goods, its price and usable coupons. */
+    private static JsonObject confirm(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject g = st.byId("goods", r.num("goods_id", 0));
+        String refused = refused(st, r, g);
+        if (refused != null) {
+            return Api.fail(refused);
+        }
+        int num = Math.max(1, r.num("buy_num", 1));
+        double price = price(r, g);
+        JsonObject data = new JsonObject();
+        data.addProperty("goods_name", s(g, "name"));
+        data.addProperty("thumb", r.img("goods" + s(g, "id")));
+        data.addProperty("store_name", s(st.byId("stores", i(g, "sid")), "name"));
+        data.addProperty("goods_spec", "默认规格");
+        data.addProperty("price", Api.money(price));
+        data.addProperty("buy_num", String.valueOf(num));
+        data.addProperty("total_price", Api.money(price * num));
+        List<JsonObject> coupons = new ArrayList<>();
+        for (JsonObject mc : usableCoupons(st, m, g, price * num)) {
+            JsonObject c = st.byId("coupons", i(mc, "cid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s(mc, "id"));
+            o.addProperty("amount", s(c, "amount"));
+            o.addProperty("need_amount", s(c, "need_amount"));
+            coupons.add(o);
+        }
+        data.add("coupon", Api.array(coupons));
+        return Api.ok(data);
+    }
+
+    /**
+     * order/create (POST goods_id, type, common_id, buy_num, address_id, coupon_id, pay_code): a new
+     * unpaid order (100) shipped to a copy of the address; the coupon is used until it is cancelled.
+     */
+    private static JsonObject create(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject g = st.byId("goods", r.num("goods_id", 0));
+        String refused = refused(st, r, g);
+        if (refused != null) {
+            return Api.fail(refused);
+        }
+        JsonObject address = st.byId("addresses", r.num("address_id", 0));
+        if (address == null || i(address, "mid") != i(m, "mid")) {
+            return Api.fail("请选择收货地址");
+        }
+        int num = Math.max(1, r.num("buy_num", 1));
+        double price = price(r, g);
+        JsonObject coupon = null;
+        for (JsonObject mc : usableCoupons(st, m, g, price * num)) {
+            coupon = i(mc, "id") == r.num("coupon_id", 0) ? mc : coupon;
+        }
+        if (coupon == null && r.num("coupon_id", 0) != 0) {
+            return Api.fail("优惠券不可用");
+        }
+        String payCode = r.param("pay_code");
+        JsonObject o = new JsonObject();
+        o.addProperty("mid", i(m, "mid"));
+        o.addProperty("goods", i(g, "id"));
+        o.addProperty("buy_num", num);
+        o.addProperty("spec", "默认规格");
+        o.addProperty("status", 100);
+        o.addProperty("is_rate", "0");
+        o.addProperty("pay_code", "alipayapp".equals(payCode) ? "alipayapp" : "wxpay");
+        o.addProperty("aid", i(address, "id"));
+        for (String key : new String[]{"name", "mobile", "area", "address"}) {
+            o.addProperty(key, s(address, key));
+        }
+        o.addProperty("price", price);
+        o.addProperty("common", r.num("type", 1) == 3 ? r.num("common_id", 0) : 0);
+        if (coupon != null) {
+            o.addProperty("coupon", i(coupon, "id"));
+            o.addProperty("amount", d(st.byId("coupons", i(coupon, "cid")), "amount"));
+            coupon.addProperty("used", 1);
+        }
+        o.addProperty("created", Store.now());
+        st.add("orders", "id", o);
+        o.addProperty("order_sn", "SO" + (1000 + i(o, "id")));
+        JsonObject data = new JsonObject();
+        data.addProperty("order_sn", s(o, "order_sn"));
+        return Api.ok(data);
+    }
+
+    /** refund_detail: the case of the member's order id, with the store's return address. */
+    private static JsonObject refundDetail(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject o = own(st, m, r.num("id", 0));
+        JsonObject rf = o == null ? null : st.find("refunds", "order", i(o, "id"));
+        if (rf == null) {
+            return Api.fail("售后记录不存在");
+        }
+        JsonObject back = st.find("refund_addresses", "sid", i(st.byId("goods", i(o, "goods")), "sid"));
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"status", "status_shipping", "type"}) {
+            data.addProperty(key, i(rf, key));
+        }
+        for (String key : new String[]{"reason", "content", "express_name", "express_number"}) {
+            data.addProperty(key, s(rf, key));
+        }
+        data.addProperty("store_name", back == null ? "" : s(back, "name"));
+        data.addProperty("store_phone", back == null ? "" : s(back, "phone"));
+        data.addProperty("store_address", back == null ? "" : s(back, "address"));
+        return Api.ok(data);
+    }
+
+    /**
+     * refund_apply (POST id, type, reason, content, img0..): a case for a paid, not refunded order
+     * (or again after a refusal); the order waits for the refund (112).
+     */
+    private static JsonObject refundApply(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject o = own(st, m, r.num("id", 0));
+        if (o == null) {
+            return Api.fail("订单不存在");
+        }
+        JsonObject rf = st.find("refunds", "order", i(o, "id"));
+        int status = i(o, "status");
+        if (rf != null && i(rf, "status") != 2) {
+            return Api.fail("该订单已申请售后");
+        }
+        if (status != 101 && status != 102 && status != 110) {
+            return Api.fail("该订单不能申请售后");
+        }
+        String reason = r.param("reason");
+        if (reason == null || reason.trim().isEmpty()) {
+            return Api.fail("请选择退款原因");
+        }
+        if (rf == null) {
+            rf = new JsonObject();
+            rf.addProperty("order", i(o, "id"));
+            st.add("refunds", "id", rf);
+        }
+        int images = 0;
+        while (r.param("img" + images) != null) {
+            images++;
+        }
+        rf.addProperty("status", 0);
+        rf.addProperty("status_shipping", 0);
+        rf.addProperty("type", r.num("type", 1) == 2 ? 2 : 1);
+        rf.addProperty("reason", reason.trim());
+        rf.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+        rf.addProperty("images", images);
+        rf.addProperty("from", status);
+        o.addProperty("status", 112);
+        return Api.done("申请已提交");
+    }
+
+    /** refund_express (POST id, express_name, express_number): the return sent for an agreed return. */
+    private static JsonObject refundExpress(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject o = own(st, m, r.num("id", 0));
+        JsonObject rf = o == null ? null : st.find("refunds", "order", i(o, "id"));
+        String name = r.param("express_name");
+        String number = r.param("express_number");
+        if (rf == null || i(rf, "status") != 10 || i(rf, "type") != 2 || i(rf, "status_shipping") != 0) {
+            return Api.fail("无需寄回商品");
+        }
+        if (name == null || name.trim().isEmpty() || number == null || number.trim().isEmpty()) {
+            return Api.fail("请填写物流公司和物流单号");
+        }
+        rf.addProperty("status_shipping", 1);
+        rf.addProperty("express_name", name.trim());
+        rf.addProperty("express_number", number.trim());
+        return Api.done("提交成功");
+    }
+
+    /** refund_cancel: withdraws a waiting or refused case; a waiting one gives the order its status back. */
+    private static JsonObject refundCancel(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject o = own(st, m, r.num("id", 0));
+        JsonObject rf = o == null ? null : st.find("refunds", "order", i(o, "id"));
+        if (rf == null || i(rf, "status") != 0 && i(rf, "status") != 2) {
+            return Api.fail("该申请不能撤销");
+        }
+        if (i(rf, "status") == 0) {
+            o.addProperty("status", i(rf, "from") == 0 ? 110 : i(rf, "from"));
+        }
+        st.remove("refunds", rf);
+        return Api.done("已撤销申请");
     }
 }

@@ -1,0 +1,168 @@
+package com.android.pinweilin.orders;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.PayActivity;
+import com.android.pinweilin.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.mcxtzhang.nestlistview.NestFullListView;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Checkout (PayActivity) as the goods detail opens it, and the WeChat pay result page. */
+public class CheckoutTest extends AppTestBase {
+
+    private PayActivity open(String goodsId, int payType, String commonId) throws Exception {
+        login();
+        Intent intent = new Intent(context(), PayActivity.class).putExtra("goods_id", goodsId)
+                .putExtra("pay_type", payType).putExtra("common_id", commonId);
+        final PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        waitFor(() -> text(activity, R.id.pay_goods_title).length() > 0 && text(activity, R.id.pay_address_name).length() > 0);
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and lets the click's debounce reset (ButterKnife's is shared by all views). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item of the dialog the click opened. */
+    static void pick(int item) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
+    }
+
+    private JsonObject firstOrder() throws Exception {
+        JsonObject me = call("POST", "/api/login/act_login", "username=13800000000&password=123456", null, null).getAsJsonObject("data");
+        return call("GET", "/api/member/order?page=1", null, me.get("UID").getAsString(), me.get("UPSW").getAsString())
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    private JsonObject member(String path) throws Exception {
+        JsonObject me = call("POST", "/api/login/act_login", "username=13800000000&password=123456", null, null).getAsJsonObject("data");
+        return call("GET", path, null, me.get("UID").getAsString(), me.get("UPSW").getAsString());
+    }
+
+    // Jobs 83, 84: the goods at the group price, the default address; another address can be chosen.
+    @Test
+    public void reviewsTheOrderAndChoosesTheAddress() throws Exception {
+        PayActivity activity = open("1", 2, null);
+        assertEquals("碎花雪纺连衣裙", text(activity, R.id.pay_goods_title));
+        assertEquals("￥129.00", text(activity, R.id.pay_goods_price));
+        assertEquals("x1", text(activity, R.id.pay_goods_num));
+        assertEquals("林小林", text(activity, R.id.pay_address_name));
+        assertEquals("实付：￥129.00", text(activity, R.id.pay_price_pay));
+        click(activity.findViewById(R.id.pay_address_ll));
+        pick(2);
+        assertEquals("林妈妈", text(activity, R.id.pay_address_name));
+    }
+
+    // Jobs 85, 86, 87: a store coupon whose threshold the price reaches, WeChat pay started with the
+    // order number kept for its result page; no payment happens, the order waits unpaid.
+    @Test
+    public void placesTheOrderWithACouponAndStartsWeChatPay() throws Exception {
+        final PayActivity activity = open("13", 1, null);
+        assertEquals("1张可用", text(activity, R.id.pay_coupon_tv));
+        click(activity.findViewById(R.id.pay_coupon_ll));
+        pick(1);
+        assertEquals("满299减30", text(activity, R.id.pay_coupon_tv));
+        assertEquals("实付：￥369.00", text(activity, R.id.pay_price_pay));
+        int before = member("/api/member/index").getAsJsonObject("data").get("dfkCount").getAsInt();
+        click(activity.findViewById(R.id.pay_submit));
+        waitFor(activity::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        JsonObject order = firstOrder();
+        assertEquals(100, order.get("status_id").getAsInt());
+        assertEquals("369.00", order.get("order_amount").getAsString());
+        assertEquals(order.get("order_sn").getAsString(), context()
+                .getSharedPreferences("wechat_temporary", Context.MODE_PRIVATE).getString("order_sn", ""));
+        assertEquals(before + 1, member("/api/member/index").getAsJsonObject("data").get("dfkCount").getAsInt());
+        // The coupon is spent on the order until it is cancelled.
+        assertTrue(member("/api/member/coupon?page=1&type=2").toString().contains("\"amount\":\"30\""));
+    }
+
+    // Rule: the coupon threshold is met by the price paid (the group price of goods 13 is under 299).
+    @Test
+    public void offersNoCouponBelowItsThreshold() throws Exception {
+        assertEquals("无可用优惠券", text(open("13", 2, null), R.id.pay_coupon_tv));
+    }
+
+    // Job 87 with Alipay, and job 88: the SDK answers "not paid" and the order stays unpaid; a
+    // success result (driven here) opens the joined group to invite friends.
+    @Test
+    public void paysWithAlipayAndOpensTheGroupOnSuccess() throws Exception {
+        final PayActivity activity = open("1", 3, "4");
+        NestFullListView styles = (NestFullListView) activity.findViewById(R.id.pay_style_list);
+        styles.getChildAt(1).performClick();
+        click(activity.findViewById(R.id.pay_submit));
+        waitFor(activity::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        JsonObject order = firstOrder();
+        assertEquals("等待买家付款", order.get("status_name").getAsString());
+        assertEquals("4", order.get("common_id").getAsString());
+
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "9000");
+        result.put("result", "");
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = result;
+        ReflectionHelpers.<android.os.Handler>getField(activity, "mHandler").sendMessage(msg);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Intent group = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseObject.class.getName(), group.getComponent().getClassName());
+        assertEquals("团详情", group.getStringExtra("title"));
+        assertEquals("4", group.getStringExtra("need_id"));
+    }
+
+    // Job 89: a WeChat success looks up the stored order's group and opens it; a cancel just closes.
+    @Test
+    public void weChatResultOpensTheGroupOfTheStoredOrder() throws Exception {
+        login();
+        context().getSharedPreferences("wechat_temporary", Context.MODE_PRIVATE).edit().putString("order_sn", "SO1004").commit();
+        final WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        BaseResp resp = new PayResp();
+        resp.errCode = 0;
+        activity.onResp(resp);
+        waitFor(activity::isFinishing);
+        Intent group = shadowOf(activity).getNextStartedActivity();
+        assertEquals("团详情", group.getStringExtra("title"));
+        assertEquals("1", group.getStringExtra("need_id"));
+
+        WXPayEntryActivity other = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        resp.errCode = -2;
+        other.onResp(resp);
+        assertTrue(other.isFinishing());
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
+    }
+}
