@@ -351,12 +351,15 @@ public class OrderApi {
         return answer;
     }
 
-    /** Why the goods can't be ordered that way (type 1 alone, 2 open a group, 3 join common_id), or null. */
+    /**
+     * Why the goods can't be ordered that way (type 0 alone, 1 open a group, 2 join common_id, 3 pay
+     * the deposit of a ladder group), or null.
+     */
     private static String refused(Store st, Request r, JsonObject g) {
         if (g == null) {
             return "商品不存在";
         }
-        if (r.num("type", 1) == 3) {
+        if (r.num("type", 0) == 2) {
             JsonObject group = st.byId("groups", r.num("common_id", 0));
             if (group == null || i(group, "goods") != i(g, "id") || i(group, "status") != 1
                     || i(group, "joined") >= i(group, "team_num")) {
@@ -366,9 +369,10 @@ public class OrderApi {
         return null;
     }
 
-    /** Bought alone at the price, in a group (open or join) at the group price. */
+    /** Bought alone at the price, in a group (open or join) at the group price, or the deposit. */
     private static double price(Request r, JsonObject g) {
-        return Double.parseDouble(s(g, r.num("type", 1) == 1 ? "price" : "team_price"));
+        int type = r.num("type", 0);
+        return type == 3 && d(g, "deposit") > 0 ? d(g, "deposit") : Double.parseDouble(s(g, type == 0 ? "price" : "team_price"));
     }
 
     /** The member's unused, unexpired coupons of the goods' store whose threshold the total reaches. */
@@ -459,7 +463,7 @@ public class OrderApi {
             o.addProperty(key, s(address, key));
         }
         o.addProperty("price", price);
-        o.addProperty("common", r.num("type", 1) == 3 ? r.num("common_id", 0) : 0);
+        o.addProperty("common", r.num("type", 0) == 2 ? r.num("common_id", 0) : 0);
         if (coupon != null) {
             o.addProperty("coupon", i(coupon, "id"));
             o.addProperty("amount", d(st.byId("coupons", i(coupon, "cid")), "amount"));

@@ -56,8 +56,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * 确认订单: the goods detail opens it with "goods_id", "pay_type" (1 单独购买, 2 开团, 3 参团) and,
- * to join a group, "common_id". The member picks an address, a coupon and the payment method;
+ * 确认订单: the goods detail opens it with "goods_id", "pay_type" (0 单独购买, 1 开团, 2 参团,
+ * 3 支付定金) and, to join a group, "common_id". The member picks an address, a coupon and the payment method;
  * 提交订单 places the order (it then waits under 待付款) and pays it with Alipay or WeChat.
  */
 public class PayActivity extends BaseActivity {
@@ -146,7 +146,7 @@ public class PayActivity extends BaseActivity {
         mcontext = this;
         initTitle(0, "确认订单");
         goods_id = getIntent().getStringExtra("goods_id");
-        pay_type = getIntent().getIntExtra("pay_type", 1);
+        pay_type = getIntent().getIntExtra("pay_type", 0);
         common_id = getIntent().getStringExtra("common_id");
         buy_num = "1";
         initPayStyle();

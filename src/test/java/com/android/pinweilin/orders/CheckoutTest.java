@@ -1,19 +1,14 @@
 package com.android.pinweilin.orders;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Message;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.PayActivity;
+import com.android.pinweilin.utils.LoginState;
 import com.android.pinweilin.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.mcxtzhang.nestlistview.NestFullListView;
@@ -22,7 +17,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +25,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.android.pinweilin.orders.Ui.click;
+import static com.android.pinweilin.orders.Ui.pick;
+import static com.android.pinweilin.orders.Ui.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout (PayActivity) as the goods detail opens it, and the WeChat pay result page. */
@@ -45,37 +42,19 @@ public class CheckoutTest extends AppTestBase {
         return activity;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the click's debounce reset (ButterKnife's is shared by all views). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Picks an item of the dialog the click opened. */
-    static void pick(int item) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
+    /** A member request as the logged-in app sends it. */
+    private JsonObject get(String path) throws Exception {
+        return call("GET", path, null, LoginState.getInstance().getid(context()), LoginState.getInstance().getpd(context()));
     }
 
     private JsonObject firstOrder() throws Exception {
-        JsonObject me = call("POST", "/api/login/act_login", "username=13800000000&password=123456", null, null).getAsJsonObject("data");
-        return call("GET", "/api/member/order?page=1", null, me.get("UID").getAsString(), me.get("UPSW").getAsString())
-                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-    }
-
-    private JsonObject member(String path) throws Exception {
-        JsonObject me = call("POST", "/api/login/act_login", "username=13800000000&password=123456", null, null).getAsJsonObject("data");
-        return call("GET", path, null, me.get("UID").getAsString(), me.get("UPSW").getAsString());
+        return get("/api/member/order?page=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
     // Jobs 83, 84: the goods at the group price, the default address; another address can be chosen.
     @Test
     public void reviewsTheOrderAndChoosesTheAddress() throws Exception {
-        PayActivity activity = open("1", 2, null);
+        PayActivity activity = open("1", 1, "");
         assertEquals("碎花雪纺连衣裙", text(activity, R.id.pay_goods_title));
         assertEquals("￥129.00", text(activity, R.id.pay_goods_price));
         assertEquals("x1", text(activity, R.id.pay_goods_num));
@@ -90,13 +69,13 @@ public class CheckoutTest extends AppTestBase {
     // order number kept for its result page; no payment happens, the order waits unpaid.
     @Test
     public void placesTheOrderWithACouponAndStartsWeChatPay() throws Exception {
-        final PayActivity activity = open("13", 1, null);
+        final PayActivity activity = open("13", 0, "");
         assertEquals("1张可用", text(activity, R.id.pay_coupon_tv));
         click(activity.findViewById(R.id.pay_coupon_ll));
         pick(1);
         assertEquals("满299减30", text(activity, R.id.pay_coupon_tv));
         assertEquals("实付：￥369.00", text(activity, R.id.pay_price_pay));
-        int before = member("/api/member/index").getAsJsonObject("data").get("dfkCount").getAsInt();
+        int before = get("/api/member/index").getAsJsonObject("data").get("dfkCount").getAsInt();
         click(activity.findViewById(R.id.pay_submit));
         waitFor(activity::isFinishing);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -105,22 +84,22 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("369.00", order.get("order_amount").getAsString());
         assertEquals(order.get("order_sn").getAsString(), context()
                 .getSharedPreferences("wechat_temporary", Context.MODE_PRIVATE).getString("order_sn", ""));
-        assertEquals(before + 1, member("/api/member/index").getAsJsonObject("data").get("dfkCount").getAsInt());
+        assertEquals(before + 1, get("/api/member/index").getAsJsonObject("data").get("dfkCount").getAsInt());
         // The coupon is spent on the order until it is cancelled.
-        assertTrue(member("/api/member/coupon?page=1&type=2").toString().contains("\"amount\":\"30\""));
+        assertTrue(get("/api/member/coupon?page=1&type=2").toString().contains("\"amount\":\"30\""));
     }
 
     // Rule: the coupon threshold is met by the price paid (the group price of goods 13 is under 299).
     @Test
     public void offersNoCouponBelowItsThreshold() throws Exception {
-        assertEquals("无可用优惠券", text(open("13", 2, null), R.id.pay_coupon_tv));
+        assertEquals("无可用优惠券", text(open("13", 1, ""), R.id.pay_coupon_tv));
     }
 
     // Job 87 with Alipay, and job 88: the SDK answers "not paid" and the order stays unpaid; a
     // success result (driven here) opens the joined group to invite friends.
     @Test
     public void paysWithAlipayAndOpensTheGroupOnSuccess() throws Exception {
-        final PayActivity activity = open("1", 3, "4");
+        final PayActivity activity = open("1", 2, "4");
         NestFullListView styles = (NestFullListView) activity.findViewById(R.id.pay_style_list);
         styles.getChildAt(1).performClick();
         click(activity.findViewById(R.id.pay_submit));
