@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.RefundDetailActivity;
 import com.android.pinweilin.fragment.member.Fragment_Mine_Order;
+import com.android.pinweilin.model.member.OrderListData;
 import com.android.pinweilin.utils.LoginState;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import static com.android.pinweilin.orders.Ui.row;
 import static com.android.pinweilin.orders.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我的订单 (MainTab type 4, tabs 全部 待付款 待发货 待收货 待评价): jobs 120-131. */
 public class OrdersTest extends AppTestBase {
@@ -47,7 +49,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     private int rows(RecyclerView list) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size();
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     private JsonObject get(String path) throws Exception {
@@ -134,7 +136,7 @@ public class OrdersTest extends AppTestBase {
         msg.what = 1;
         msg.obj = result;
         ReflectionHelpers.<android.os.Handler>getField(fragment(), "mHandler").sendMessage(msg);
-        waitFor(() -> org.robolectric.Shadows.shadowOf(tab).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Intent group = started(tab);
         assertEquals("团详情", group.getStringExtra("title"));
@@ -208,8 +210,8 @@ public class OrdersTest extends AppTestBase {
 
     private List<String> orderSns(RecyclerView list) {
         List<String> sns = new ArrayList<>();
-        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData()) {
-            sns.add(((com.android.pinweilin.model.member.OrderListData.MineOrderdata.MineOrderlistdata) o).getOrder_sn());
+        for (Object o : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            sns.add(((OrderListData.MineOrderdata.MineOrderlistdata) o).getOrder_sn());
         }
         return sns;
     }

@@ -53,7 +53,7 @@ public class RefundTest extends AppTestBase {
         Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
         final MainTab tab = Robolectric.buildActivity(MainTab.class, intent).setup().get();
         waitFor(() -> Ui.page(tab) != null && Ui.list(Ui.page(tab)).getAdapter().getItemCount() > 0);
-        RecyclerView list = Ui.list(Ui.page(tab));
+        final RecyclerView list = Ui.list(Ui.page(tab));
         assertEquals(3, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         View refused = row(list, 0);
         assertEquals("商家已拒绝", text(refused, R.id.item_list_mine_dingdang_status));
@@ -76,6 +76,9 @@ public class RefundTest extends AppTestBase {
         assertEquals(0, started(tab).getIntExtra("refund_type", -1));
         click(toSend.findViewById(R.id.item_list_mine_dingdang_refound_contact));
         assertEquals("联系卖家", ShadowToast.getTextOfLatestToast());
+        get("/api/member/refund_cancel?id=8");
+        click(Ui.page(tab).findViewById(R.id.click_resetnetwork_refresh));
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
     }
 
     // Jobs 142, 137, 138, 139 and a case's steps: applying puts the order in 待退款 and raises the
