@@ -29,9 +29,24 @@ public class CollectStore {
 
         public static class ListBean {
             private String sid;
+            private String name;
+            private String logo;
+            private String goods_total;
 
             public String getSid() {
                 return sid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getGoods_total() {
+                return goods_total;
             }
         }
     }

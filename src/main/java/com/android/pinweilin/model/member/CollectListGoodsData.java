@@ -31,6 +31,11 @@ public class CollectListGoodsData {
             private String goods_id;
             private String mid;
             private String id;
+            private String name;
+            private String thumb;
+            private String price;
+            private String team_price;
+            private String team_num;
 
             public String getGoods_id() {
                 return goods_id;
@@ -42,6 +47,26 @@ public class CollectListGoodsData {
 
             public String getId() {
                 return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getTeam_price() {
+                return team_price;
+            }
+
+            public String getTeam_num() {
+                return team_num;
             }
         }
     }

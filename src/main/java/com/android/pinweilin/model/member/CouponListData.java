@@ -21,5 +21,30 @@ public class CouponListData {
     }
 
     public static class Mineyouhuiquandata {
+        private String store_name;
+        private String amount;
+        private String need_amount;
+        private String end_time;
+        private String type;
+
+        public String getStore_name() {
+            return store_name;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getNeed_amount() {
+            return need_amount;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public String getType() {
+            return type;
+        }
     }
 }

@@ -34,6 +34,9 @@ public class TeamListData {
             private String thumb;
             private String name;
             private String team_num;
+            private String team_price;
+            private String status_common;
+            private String need_num;
 
             public String getOrder_sn() {
                 return order_sn;
@@ -57,6 +60,18 @@ public class TeamListData {
 
             public String getTeam_num() {
                 return team_num;
+            }
+
+            public String getTeam_price() {
+                return team_price;
+            }
+
+            public String getStatus_common() {
+                return status_common;
+            }
+
+            public String getNeed_num() {
+                return need_num;
             }
         }
     }
