@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's remote shop server (not available here).
 package shop.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -9,22 +10,30 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static shop.server.Store.d;
 import static shop.server.Store.i;
 import static shop.server.Store.s;
 
-/** The member's addresses, favourites, followed stores, coupons and groups. */
+/** The member's addresses, favourites, followed stores, coupons, groups and commission. */
 public class MemberApi {
 
     public static void register(ShopServer server) {
         final Store st = server.store();
         server.route("/api/member/addressList", r -> addresses(st, r));
         server.route("/api/member/addressDefault", r -> addressDefault(st, r));
-        server.route("/api/member/addressDelete", r -> delete(st, r, "addresses", "地址不存在"));
+        server.route("/api/member/addressDelete", r -> addressDelete(st, r));
+        server.route("/api/member/addressAdd", r -> addressSave(st, r, false));
+        server.route("/api/member/addressEdit", r -> addressSave(st, r, true));
         server.route("/api/member/fav", r -> favs(st, r));
         server.route("/api/member/favDelete", r -> delete(st, r, "favs", "收藏不存在"));
         server.route("/api/member/store_fav", r -> storeFavs(st, r));
         server.route("/api/member/coupon", r -> coupons(st, r));
         server.route("/api/member/team", r -> teams(st, r));
+        server.route("/api/member/teamDetail", r -> teamDetail(st, r));
+        server.route("/api/member/teamShare", r -> teamShare(st, r));
+        server.route("/api/member/commission", r -> money(st, r, "commissions"));
+        server.route("/api/member/cashList", r -> money(st, r, "cashes"));
+        server.route("/api/member/cashApply", r -> cashApply(st, r));
     }
 
     /** The member's addresses (an array; data null when there are none). */
@@ -58,6 +67,49 @@ public class MemberApi {
             a.addProperty("is_default", a == chosen ? "1" : "0");
         }
         return Api.done("设置成功");
+    }
+
+    /**
+     * addressAdd (a member's first address becomes the default) and addressEdit (id): name, mobile,
+     * area and address are required, city_id is kept as sent.
+     */
+    private static JsonObject addressSave(Store st, Request r, boolean edit) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject a = edit ? st.byId("addresses", r.num("id", 0)) : new JsonObject();
+        if (a == null || edit && i(a, "mid") != i(m, "mid")) {
+            return Api.fail("地址不存在");
+        }
+        for (String key : new String[]{"name", "mobile", "area", "address"}) {
+            if (r.param(key) == null || r.param(key).trim().isEmpty()) {
+                return Api.fail("请填写完整的收货信息");
+            }
+        }
+        for (String key : new String[]{"name", "mobile", "area", "city_id", "address"}) {
+            a.addProperty(key, r.param(key) == null ? "" : r.param(key).trim());
+        }
+        if (edit) {
+            return Api.done("修改成功");
+        }
+        a.addProperty("mid", i(m, "mid"));
+        a.addProperty("is_default", st.where("addresses", "mid", i(m, "mid")).isEmpty() ? "1" : "0");
+        st.add("addresses", "id", a);
+        return Api.done("添加成功");
+    }
+
+    /** Deletes by id (see delete); when the default goes, the member's first other address takes its place. */
+    private static JsonObject addressDelete(Store st, Request r) {
+        JsonObject a = st.byId("addresses", r.num("id", 0));
+        JsonObject answer = delete(st, r, "addresses", "地址不存在");
+        if (a != null && "1".equals(s(a, "is_default"))) {
+            List<JsonObject> left = st.where("addresses", "mid", i(a, "mid"));
+            if (!left.isEmpty()) {
+                left.get(0).addProperty("is_default", "1");
+            }
+        }
+        return answer;
     }
 
     /**
@@ -195,5 +247,173 @@ public class MemberApi {
             rows.add(row);
         }
         return Api.listOrNull(rows);
+    }
+
+    /** The member's order in the group, else null. */
+    private static JsonObject orderIn(Store st, JsonObject m, int group) {
+        if (m != null) {
+            for (JsonObject o : OrderApi.orders(st, m)) {
+                if (i(o, "common") == group) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One group: goods, state, members (leader first), ladder prices of its goods (阶梯团), the other
+     * open groups of the same goods; is_join, team_id and order_sn come from the caller's order in it
+     * (no login needed).
+     */
+    private static JsonObject teamDetail(Store st, Request r) {
+        final int now = Store.now();
+        JsonObject grp = st.byId("groups", r.num("id", 0));
+        if (grp == null) {
+            return Api.fail("该团不存在");
+        }
+        JsonObject g = st.byId("goods", i(grp, "goods"));
+        JsonObject mine = orderIn(st, st.member(r), i(grp, "id"));
+        JsonObject d = new JsonObject();
+        d.addProperty("common_id", s(grp, "id"));
+        d.addProperty("goods_id", s(g, "id"));
+        d.addProperty("name", s(g, "name"));
+        d.addProperty("thumb", r.img("goods" + s(g, "id")));
+        d.addProperty("price", s(g, "price"));
+        d.addProperty("team_price", s(g, "team_price"));
+        d.addProperty("team_num", s(grp, "team_num"));
+        d.addProperty("joined_num", s(grp, "joined"));
+        d.addProperty("need_num", String.valueOf(i(grp, "team_num") - i(grp, "joined")));
+        d.addProperty("status", s(grp, "status"));
+        d.addProperty("end_time", i(grp, "end"));
+        d.addProperty("run_time", now);
+        d.addProperty("is_join", mine == null ? "0" : "1");
+        d.addProperty("team_id", mine == null ? "" : s(mine, "id"));
+        d.addProperty("order_sn", mine == null ? "" : s(mine, "order_sn"));
+        JsonArray imgs = new JsonArray();
+        imgs.add(r.img("goods" + s(g, "id")));
+        imgs.add(r.img("goods" + s(g, "id") + "_2"));
+        d.add("imgs", imgs);
+        List<JsonObject> members = st.where("group_members", "group", i(grp, "id"));
+        members.sort(Comparator.comparingInt(gm -> i(gm, "created")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject gm : members) {
+            JsonObject who = st.member(i(gm, "mid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("nickname", s(who, "nickname"));
+            o.addProperty("avatar", r.img("avatar" + s(who, "mid")));
+            o.addProperty("c_time", Api.date(i(gm, "created"), "yyyy-MM-dd HH:mm"));
+            rows.add(o);
+        }
+        d.add("members", Api.array(rows));
+        List<JsonObject> ladder = st.where("ladders", "goods", i(g, "id"));
+        ladder.sort(Comparator.comparingInt(l -> i(l, "num")));
+        rows = new ArrayList<>();
+        for (JsonObject l : ladder) {
+            JsonObject o = new JsonObject();
+            o.addProperty("num", s(l, "num"));
+            o.addProperty("price", s(l, "price"));
+            rows.add(o);
+        }
+        d.add("ladder", Api.array(rows));
+        rows = new ArrayList<>();
+        for (JsonObject other : st.where("groups", "goods", i(g, "id"))) {
+            if (other != grp && i(other, "status") == 1 && i(other, "end") > now) {
+                JsonObject leader = st.member(i(other, "leader"));
+                JsonObject o = new JsonObject();
+                o.addProperty("common_id", s(other, "id"));
+                o.addProperty("nickname", s(leader, "nickname"));
+                o.addProperty("avatar", r.img("avatar" + s(leader, "mid")));
+                o.addProperty("need_num", String.valueOf(i(other, "team_num") - i(other, "joined")));
+                rows.add(o);
+            }
+        }
+        d.add("others", Api.array(rows));
+        return Api.ok(d);
+    }
+
+    /** Shares the group of the member's order id to the square; only an open group can be shared. */
+    private static JsonObject teamShare(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        JsonObject o = st.byId("orders", r.num("id", 0));
+        JsonObject grp = o == null || i(o, "mid") != i(m, "mid") ? null : st.byId("groups", i(o, "common"));
+        if (grp == null) {
+            return Api.fail("该团不存在");
+        }
+        if (i(grp, "status") != 1 || i(grp, "end") <= Store.now()) {
+            return Api.fail("该团已结束，无法分享");
+        }
+        grp.addProperty("square", 1);
+        return Api.done("分享成功");
+    }
+
+    /**
+     * commission (earnings) and cashList (withdrawals), newest first: {commission left to withdraw,
+     * list}; past the end list [].
+     */
+    private static JsonObject money(Store st, Request r, String coll) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        List<JsonObject> all = st.where(coll, "mid", i(m, "mid"));
+        all.sort(Comparator.comparingInt(x -> -i(x, "created")));
+        boolean cash = coll.equals("cashes");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject x : Api.page(all, r.page())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", cash ? "提现到" + s(x, "style") + "（" + s(x, "account") + "）" : s(x, "title"));
+            o.addProperty("money", (cash ? "-" : "+") + Api.money(d(x, "money")));
+            o.addProperty("c_time", Api.date(i(x, "created"), "yyyy-MM-dd HH:mm"));
+            o.addProperty("status", cash ? s(x, "status") : "");
+            rows.add(o);
+        }
+        JsonObject data = Api.list(rows);
+        data.addProperty("commission", s(m, "commission"));
+        return Api.ok(data);
+    }
+
+    /**
+     * A withdrawal (style, name, account, money): all required, money above 0 and at most the
+     * commission left, which it lowers; recorded as 审核中.
+     */
+    private static JsonObject cashApply(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        for (String key : new String[]{"style", "name", "account", "money"}) {
+            if (r.param(key) == null || r.param(key).trim().isEmpty()) {
+                return Api.fail("请填写完整的提现信息");
+            }
+        }
+        double money;
+        try {
+            money = Double.parseDouble(r.param("money").trim());
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (!(money >= 0.01)) {
+            return Api.fail("请输入正确的提现金额");
+        }
+        money = Math.round(money * 100) / 100.0;
+        double left = d(m, "commission");
+        if (money > left + 1e-9) {
+            return Api.fail("可提现佣金不足");
+        }
+        m.addProperty("commission", Api.money(left - money));
+        JsonObject cash = new JsonObject();
+        cash.addProperty("mid", i(m, "mid"));
+        cash.addProperty("style", r.param("style").trim());
+        cash.addProperty("name", r.param("name").trim());
+        cash.addProperty("account", r.param("account").trim());
+        cash.addProperty("money", Api.money(money));
+        cash.addProperty("status", "审核中");
+        cash.addProperty("created", Store.now());
+        st.add("cashes", "id", cash);
+        return Api.done("提现申请已提交");
     }
 }
