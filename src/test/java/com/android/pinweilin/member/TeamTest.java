@@ -1,0 +1,124 @@
+package com.android.pinweilin.member;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.MainTab;
+import com.android.pinweilin.activity.mine.TransparentActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 我的团 (MainTab type 5): the groups by state, their detail and order, sharing one to the square. */
+public class TeamTest extends AppTestBase {
+
+    private RecyclerView groups(MainTab activity, int tab, final int rows) {
+        final RecyclerView list = M.page(activity, tab);
+        waitFor(() -> M.rows(list) >= rows);
+        return list;
+    }
+
+    @Test
+    public void groupsByStateOpenTheirOrder() throws Exception {
+        login();
+        MainTab activity = M.tab(5, 0);
+        RecyclerView list = groups(activity, 0, 3);
+        assertEquals(3, M.rows(list));
+        View open = M.row(list, 0);
+        assertEquals("拼团中，还差1人", M.text(open, R.id.item_list_mine_tuan_status));
+        assertTrue(M.shown(open, R.id.item_list_mine_tuan_update));
+        open.performClick();
+        Intent order = M.next(activity);
+        assertEquals("订单详情", order.getStringExtra("title"));
+        assertEquals("SO1004", order.getStringExtra("need_id"));
+        View formed = M.row(list, 1);
+        assertEquals("拼团成功", M.text(formed, R.id.item_list_mine_tuan_status));
+        assertFalse(M.shown(formed, R.id.item_list_mine_tuan_invaite));
+        M.click(formed, R.id.item_list_mine_tuan_dingdangdetail);
+        assertEquals("SO1005", M.next(activity).getStringExtra("need_id"));
+
+        ((ViewPager) activity.findViewById(R.id.sort_viewpager)).setCurrentItem(3);
+        RecyclerView failed = groups(activity, 3, 1);
+        assertEquals(1, M.rows(failed));
+        assertEquals("拼团失败", M.text(M.row(failed, 0), R.id.item_list_mine_tuan_status));
+    }
+
+    @Test
+    public void detailAndInviteOpenTheGroup() throws Exception {
+        login();
+        MainTab activity = M.tab(5, 1);
+        View row = M.row(groups(activity, 1, 1), 0);
+        M.click(row, R.id.item_list_mine_tuan_pintuandetail);
+        Intent detail = M.next(activity);
+        assertEquals("团详情", detail.getStringExtra("title"));
+        assertEquals("1", detail.getStringExtra("need_id"));
+        M.click(row, R.id.item_list_mine_tuan_invaite);
+        assertEquals("1", M.next(activity).getStringExtra("need_id"));
+    }
+
+    /** Jobs 177, 191 and 24: the square's "post a group" opens this tab for a result. */
+    @Test
+    public void sharingAGroupPostsItToTheSquareAndReportsBack() throws Exception {
+        JsonObject login = call("POST", "/api/login/act_login", "username=13800000002&password=123456", null, null)
+                .getAsJsonObject("data");
+        context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).edit()
+                .putString("threeid", login.get("UID").getAsString())
+                .putString("threepd", login.get("UPSW").getAsString()).commit();
+        MainTab activity = M.tab(5, 1);
+        M.click(M.row(groups(activity, 1, 1), 0), R.id.item_list_mine_tuan_update);
+        Intent share = M.next(activity);
+        assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(2, share.getIntExtra("show_type", 0));
+        assertEquals("16", share.getStringExtra("team_id"));
+
+        TransparentActivity sheet = Robolectric.buildActivity(TransparentActivity.class, share).setup().get();
+        assertEquals("高山乌龙茶", M.text(sheet, R.id.share_title));
+        M.click(sheet, R.id.share_wechat);
+        waitFor(sheet::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(call("GET", "/api/goods/square?page=1", null, null, null).toString().contains("\"common_id\":\"10\""));
+
+        shadowOf(activity).receiveResult(share, Activity.RESULT_OK, null);
+        assertTrue(activity.isupdate);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void onlyTheMembersOpenGroupCanBeShared() throws Exception {
+        login();
+        String uid = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threeid", "");
+        String upsw = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threepd", "");
+        assertEquals("该团已结束，无法分享", call("GET", "/api/member/teamShare?id=11", null, uid, upsw).get("msg").getAsString());
+        assertEquals("该团不存在", call("GET", "/api/member/teamShare?id=16", null, uid, upsw).get("msg").getAsString());
+        assertEquals(2, call("GET", "/api/member/teamShare?id=4", null, null, null).get("code").getAsInt());
+    }
+
+    @Test
+    public void offlineListRetriesOnline() throws Exception {
+        login();
+        M.network(false);
+        MainTab activity = M.tab(5, 0);
+        View page = M.pageView(activity, 0);
+        assertTrue(M.shown(page, R.id.click_resetnetwork));
+        M.network(true);
+        M.click(page, R.id.click_resetnetwork_refresh);
+        groups(activity, 0, 3);
+    }
+}
