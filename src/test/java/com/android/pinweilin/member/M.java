@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,9 +16,16 @@ import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.MainTab;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +34,22 @@ final class M {
     private M() {
     }
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     static BaseObject object(String title, String needId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseObject.class)
                 .putExtra("title", title).putExtra("need_id", needId);
-        return Robolectric.buildActivity(BaseObject.class, intent).setup().get();
+        ActivityController<BaseObject> controller = Robolectric.buildActivity(BaseObject.class, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the pages opened by object(), which stops the group countdowns' timer threads. */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
     }
 
     /** The view of the fragment BaseObject shows. */
@@ -91,8 +111,25 @@ final class M {
         return shown(activity.getWindow().getDecorView(), id);
     }
 
+    /**
+     * Clicks a view. ButterKnife's click listeners share one static switch that each click turns off
+     * until a posted runnable turns it on again; the click is made with it on and the looper is run
+     * after it, so each click of a test counts and none is left off for the next test.
+     */
+    static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        click(root.findViewById(id));
     }
 
     static void click(Activity activity, int id) {

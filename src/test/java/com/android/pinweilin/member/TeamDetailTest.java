@@ -1,0 +1,152 @@
+package com.android.pinweilin.member;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.mine.LoginActivity;
+import com.android.pinweilin.activity.mine.TransparentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 团详情: a group in each state, its members, ladder, actions and the other groups of its goods. */
+public class TeamDetailTest extends AppTestBase {
+
+    @After
+    public void close() {
+        M.closeAll();
+    }
+
+    private View detail(BaseObject activity) {
+        final View root = M.frag(activity);
+        waitFor(() -> M.text(root, R.id.ll_tuan_goods_title).length() > 0);
+        return root;
+    }
+
+    @Test
+    public void openGroupShowsMembersCountdownAndInvites() throws Exception {
+        login();
+        BaseObject activity = M.object("团详情", "1");
+        View root = detail(activity);
+        assertEquals("团详情", M.text(root, R.id.main_top_title));
+        assertEquals("纯棉短袖T恤", M.text(root, R.id.ll_tuan_goods_title));
+        assertEquals("2人团", M.text(root, R.id.ll_tuan_goods_tip));
+        assertEquals("还差1人成团，快邀请好友来参团吧", M.text(root, R.id.ll_tuan_detail_msg));
+        assertTrue(M.shown(root, R.id.ll_tuan_detail_time_ll));
+        assertFalse(M.shown(root, R.id.ll_tuan_goods_stuats));
+        assertEquals(1, ((GridView) root.findViewById(R.id.ll_tuan_detail_grid_avatar)).getAdapter().getCount());
+        assertFalse(M.shown(root, R.id.ll_tuan_bottom_common_can));
+        assertEquals("邀请好友参团，还差1人", M.text(root, R.id.ll_tuan_bottom_common_invite_tv));
+
+        M.click(root, R.id.ll_tuan_detail_info_isopen_ll);
+        LinearLayout members = (LinearLayout) root.findViewById(R.id.ll_tuan_detail_info_isopen_listview);
+        assertTrue(members.isShown());
+        assertEquals(1, members.getChildCount());
+        M.click(root, R.id.ll_tuan_detail_info_isopen_ll);
+        assertEquals("查看全部参团记录", M.text(root, R.id.ll_tuan_detail_info_isopen_tv));
+
+        for (int id : new int[]{R.id.ll_tuan_bottom_common_invite, R.id.main_top_right}) {
+            M.click(root, id);
+            Intent share = M.next(activity);
+            assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
+            assertEquals("4", share.getStringExtra("team_id"));
+        }
+    }
+
+    @Test
+    public void otherGroupsAndLikedGoodsOpen() throws Exception {
+        BaseObject activity = M.object("团详情", "1");
+        View root = detail(activity);
+        assertTrue(M.shown(root, R.id.ll_pintuanvis));
+        LinearLayout others = (LinearLayout) root.findViewById(R.id.detail_list_laituantuijiang);
+        assertEquals(1, others.getChildCount());
+        M.click(others.getChildAt(0));
+        assertEquals("11", M.next(activity).getStringExtra("need_id"));
+
+        final GridView like = (GridView) root.findViewById(R.id.detail_like_grid);
+        waitFor(() -> like.getAdapter().getCount() == 8);
+        like.performItemClick(null, 0, 0);
+        assertEquals(1, M.next(activity).getIntExtra("iskaipin", 0));
+    }
+
+    @Test
+    public void openGroupOfOthersJoinsAfterLoginAndOpensItsGoods() {
+        BaseObject activity = M.object("团详情", "4");
+        View root = detail(activity);
+        assertTrue(M.shown(root, R.id.ll_tuan_bottom_common_can));
+        assertFalse(M.shown(root, R.id.ll_tuan_bottom_common_invite));
+        assertFalse(M.shown(root, R.id.main_top_right));
+        M.click(root, R.id.ll_tuan_bottom_common_can);
+        assertEquals(LoginActivity.class.getName(), M.next(activity).getComponent().getClassName());
+        M.click(root, R.id.ll_tuan_goods_ll);
+        assertEquals("1", M.next(activity).getStringExtra("detailid"));
+    }
+
+    @Test
+    public void formedGroupOpensMyOrderAndFailedGroupStartsANewOne() throws Exception {
+        login();
+        BaseObject formed = M.object("团详情", "2");
+        View root = detail(formed);
+        assertEquals("拼团成功", M.text(root, R.id.ll_tuan_detail_msg));
+        assertTrue(M.shown(root, R.id.ll_tuan_goods_stuats));
+        assertTrue(M.shown(root, R.id.ll_tuan_detail_time_finish));
+        assertFalse(M.shown(root, R.id.ll_tuan_bottom_fail_kai));
+        M.click(root, R.id.ll_tuan_bottom_succed_order);
+        Intent order = M.next(formed);
+        assertEquals("订单详情", order.getStringExtra("title"));
+        assertEquals("SO1005", order.getStringExtra("need_id"));
+
+        BaseObject failed = M.object("团详情", "3");
+        root = detail(failed);
+        assertEquals("拼团失败，人数不足，款项将原路退回", M.text(root, R.id.ll_tuan_detail_msg));
+        assertFalse(M.shown(root, R.id.ll_tuan_bottom_succed_order));
+        M.click(root, R.id.ll_tuan_bottom_fail_kai);
+        assertEquals("3", M.next(failed).getStringExtra("detailid"));
+    }
+
+    @Test
+    public void ladderGroupShowsItsProgress() {
+        View root = detail(M.object("团详情", "9"));
+        assertTrue(M.shown(root, R.id.ll_jieti));
+        assertFalse(M.shown(root, R.id.ll_normal));
+        SeekBar seekBar = (SeekBar) root.findViewById(R.id.team_seekbar);
+        assertEquals(10, seekBar.getMax());
+        assertEquals(3, seekBar.getProgress());
+        assertEquals("已有3人参团", M.text(root, R.id.ll_tuan_detail_jieti_num));
+        assertEquals(3, ((GridView) root.findViewById(R.id.ll_tuan_detail_grid_jieti)).getAdapter().getCount());
+    }
+
+    @Test
+    public void rulesBackAndRetry() {
+        M.network(false);
+        BaseObject activity = M.object("团详情", "5");
+        View root = M.frag(activity);
+        assertTrue(M.shown(root, R.id.click_resetnetwork));
+        M.network(true);
+        M.click(root, R.id.click_resetnetwork_refresh);
+        detail(activity);
+        M.click(root, R.id.detail_liucheng_detail_ll);
+        Intent rules = M.next(activity);
+        assertEquals("", rules.getStringExtra("title"));
+        assertEquals("http://help.example/content/index/23", rules.getStringExtra("web_url"));
+        M.click(root, R.id.main_top_back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unknownGroupSaysSo() {
+        View root = M.frag(M.object("团详情", "99"));
+        waitFor(() -> M.shown(root, R.id.no_data));
+        assertEquals("该团不存在", M.text(root, R.id.no_data_tv));
+    }
+}
