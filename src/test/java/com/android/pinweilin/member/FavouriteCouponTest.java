@@ -1,0 +1,106 @@
+package com.android.pinweilin.member;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.GoodsStoreActivity;
+import com.android.pinweilin.activity.MainTab;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 我的收藏 (MainTab type 6: goods, stores) and 我的优惠券 (type 7: unused, used/expired). */
+public class FavouriteCouponTest extends AppTestBase {
+
+    private RecyclerView rows(MainTab activity, int tab, final int rows) {
+        final RecyclerView list = M.page(activity, tab);
+        waitFor(() -> M.rows(list) == rows);
+        return list;
+    }
+
+    @Test
+    public void favouriteGoodsOpenAndUnfavourite() throws Exception {
+        login();
+        MainTab activity = M.tab(6, 0);
+        RecyclerView list = rows(activity, 0, 3);
+        View first = M.row(list, 0);
+        assertEquals("四人火锅套餐", M.text(first, R.id.item_list_mine_collect_title));
+        first.performClick();
+        assertEquals("27", M.next(activity).getStringExtra("detailid"));
+        M.click(M.row(list, 1), R.id.item_list_mine_collect_kaituan_ll);
+        assertEquals("13", M.next(activity).getStringExtra("detailid"));
+
+        M.click(M.row(list, 0), R.id.item_list_mine_collect_collect);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否取消收藏？", M.text(dialog.getWindow().getDecorView(), R.id.main_msg_text));
+        M.click(dialog.getWindow().getDecorView(), R.id.main_msg_sure);
+        rows(activity, 0, 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保湿补水面霜", M.text(M.row(list, 1), R.id.item_list_mine_collect_title));
+    }
+
+    @Test
+    public void offlineFavouritesRetryOnline() throws Exception {
+        login();
+        M.network(false);
+        MainTab activity = M.tab(6, 0);
+        View page = M.pageView(activity, 0);
+        assertTrue(M.shown(page, R.id.click_resetnetwork));
+        M.network(true);
+        M.click(page, R.id.click_resetnetwork_refresh);
+        rows(activity, 0, 3);
+    }
+
+    @Test
+    public void followedStoresOpenTheStoreAndReload() throws Exception {
+        login();
+        MainTab activity = M.tab(6, 1);
+        RecyclerView list = rows(activity, 1, 2);
+        View first = M.row(list, 0);
+        assertEquals("数码小铺", M.text(first, R.id.item_list_mine_collect_store_name));
+        assertEquals("在售商品 6 件", M.text(first, R.id.item_list_mine_collect_store_num));
+        first.performClick();
+        Intent store = M.next(activity);
+        assertEquals(GoodsStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("4", store.getStringExtra("storeid"));
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) M.pageView(activity, 1).findViewById(R.id.swipe_refresh_layout);
+        M.pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(2, M.rows(list));
+    }
+
+    @Test
+    public void couponsByState() throws Exception {
+        login();
+        MainTab activity = M.tab(7, 0);
+        RecyclerView unused = rows(activity, 0, 2);
+        assertEquals("未使用", M.text(M.row(unused, 0), R.id.coupon_bg_right));
+        ((ViewPager) activity.findViewById(R.id.sort_viewpager)).setCurrentItem(1);
+        RecyclerView done = rows(activity, 1, 2);
+        assertEquals("已使用", M.text(M.row(done, 0), R.id.coupon_bg_right));
+        assertEquals("已过期", M.text(M.row(done, 1), R.id.coupon_bg_right));
+        assertEquals("8", M.text(M.row(done, 1), R.id.coupon_tv1));
+    }
+
+    @Test
+    public void offlineCouponsRetryOnline() throws Exception {
+        login();
+        M.network(false);
+        MainTab activity = M.tab(7, 0);
+        View page = M.pageView(activity, 0);
+        assertTrue(M.shown(page, R.id.click_resetnetwork));
+        M.network(true);
+        M.click(page, R.id.click_resetnetwork_refresh);
+        rows(activity, 0, 2);
+    }
+}
