@@ -87,8 +87,6 @@ public class TransparentActivity extends BaseActivity {
 
     @OnClick({R.id.transparent_bg, R.id.share_cancel, R.id.address_save, R.id.share_wechat, R.id.share_circle, R.id.share_qq})
     public void onClick(View view) {
-        String desc = team_num + "人团，快来和我一起拼吧";
-        String url = "http://www.shop.example/team/" + team_id;
         switch (view.getId()) {
             case R.id.transparent_bg:
             case R.id.share_cancel:
@@ -98,18 +96,25 @@ public class TransparentActivity extends BaseActivity {
                 saveAddress();
                 break;
             case R.id.share_wechat:
-                SocialSDK.shareToWeChat(this, team_title, desc, team_thumb, url);
-                setShare();
-                break;
             case R.id.share_circle:
-                SocialSDK.shareToWeChatTimeline(this, team_title, desc, team_thumb, url);
-                setShare();
-                break;
             case R.id.share_qq:
-                SocialSDK.shareToQQ(this, team_title, desc, team_thumb, url);
-                setShare();
+                share(view.getId());
                 break;
         }
+    }
+
+    //分享到微信好友、朋友圈或QQ
+    private void share(int id) {
+        String desc = team_num + "人团，快来和我一起拼吧";
+        String url = "http://www.shop.example/team/" + team_id;
+        if (id == R.id.share_wechat) {
+            SocialSDK.shareToWeChat(this, team_title, desc, team_thumb, url);
+        } else if (id == R.id.share_circle) {
+            SocialSDK.shareToWeChatTimeline(this, team_title, desc, team_thumb, url);
+        } else {
+            SocialSDK.shareToQQ(this, team_title, desc, team_thumb, url);
+        }
+        setShare();
     }
 
     private HashMap<String, String> header() {
