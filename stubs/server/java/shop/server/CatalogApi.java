@@ -21,6 +21,7 @@ public class CatalogApi {
         final Store st = server.store();
         server.route("/api/goods/getcat", r -> getcat(st, r));
         server.route("/api/goods/lists", r -> lists(st, r));
+        server.route("/api/goods/search", r -> search(st, r));
         server.route("/api/goods/brand", r -> brand(st, r));
         server.route("/api/goods/nation", r -> nation(st, r));
         server.route("/api/goods/kill", r -> kill(st, r));
@@ -117,6 +118,26 @@ public class CatalogApi {
         return Api.ok(data);
     }
 
+    /** Goods whose name holds the keyword, best sellers first, paged with page; past the end list []. */
+    private static JsonObject search(Store st, Request r) {
+        String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : st.rows("goods")) {
+            if (!keyword.isEmpty() && s(g, "name").contains(keyword)) {
+                goods.add(g);
+            }
+        }
+        goods.sort(Comparator.comparingInt(g -> -i(g, "sales")));
+        JsonObject data = new JsonObject();
+        data.addProperty("list_type", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject g : Api.page(goods, r.page())) {
+            list.add(goodsRow(g, r));
+        }
+        data.add("list", list);
+        return Api.ok(data);
+    }
+
     /** True when the filter parameter is absent (or not a number) or equals the goods field. */
     private static boolean matches(Request r, String param, JsonObject g, String key) {
         int value = r.num(param, -1);
@@ -153,8 +174,8 @@ public class CatalogApi {
     }
 
     /**
-     * Flash sales (typeid 3 and 4): time=now those running now (by end), time=well those to come (by
-     * start). Past the end: data null.
+     * Flash sales (typeid 3 and 4): time=now those started, running ones first (each by end),
+     * time=well those to come (by start). Past the end: data null.
      */
     private static JsonObject kill(Store st, Request r) {
         final int now = Store.now();
@@ -163,12 +184,12 @@ public class CatalogApi {
         for (JsonObject g : st.rows("goods")) {
             int type = i(g, "typeid");
             if ((type == 3 || type == 4)
-                    && (coming ? i(g, "start") > now : i(g, "start") <= now && now < i(g, "end"))) {
+                    && (coming ? i(g, "start") > now : i(g, "start") <= now)) {
                 goods.add(g);
             }
         }
         final String key = coming ? "start" : "end";
-        goods.sort(Comparator.comparingInt(g -> i(g, key)));
+        goods.sort(Comparator.<JsonObject>comparingInt(g -> i(g, "end") <= now ? 1 : 0).thenComparingInt(g -> i(g, key)));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : Api.page(goods, r.page())) {
             JsonObject o = new JsonObject();

@@ -187,9 +187,9 @@ public class CountDownTimerView extends LinearLayout {
 			if(isCarry4Decade(sec_tv_decade, 5)) {
 				if(isCarry4Decade(min_tv_unit, 9)) {
 					if(isCarry4Decade(min_tv_decade, 5)) {
-						// Borrowing into the hour unit resets it to 3, the ones digit of 23, and
-						// the tens to 2, so 00:00:00 with days left rolls to 23:59:59.
-						if(isCarry4Decade(hour_tv_unit, 3)) {
+						// Borrowing into the hour unit resets it to 9 under a non-zero tens digit,
+						// else to 3 and the tens to 2, so 00:00:00 with days left rolls to 23:59:59.
+						if(isCarry4Decade(hour_tv_unit, "0".equals(hour_tv_decade.getText().toString()) ? 3 : 9)) {
 							if(isCarry4Decade(hour_tv_decade, 2)) {
 								// Only when the day digit also underflows is the countdown over;
 								// setTime(0) then overwrites the digits left at their reset values

@@ -1,0 +1,208 @@
+package com.android.pinweilin.browse;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.MainActivity;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.MainRecommendType;
+import com.android.pinweilin.activity.MainTab;
+import com.android.pinweilin.cache.DiskLruCacheHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab: category tabs, banners, channel grid, hot picks, the feed and a category's goods. */
+public class HomeTest extends AppTestBase {
+
+    private MainActivity home() {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 7);
+        return activity;
+    }
+
+    private RecyclerView feed(MainActivity activity) {
+        RecyclerView list = Ui.list(Ui.page(activity, R.id.pager, 0));
+        waitFor(Ui.rowsAtLeast(list, 10));
+        return list;
+    }
+
+    @Test
+    public void homeShowsCategoryTabsAndOpensAFeedItem() {
+        MainActivity activity = home();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
+        assertEquals("首页", tabs.getTabAt(0).getText());
+        assertEquals("女装", tabs.getTabAt(1).getText());
+        View row = Ui.row(feed(activity), 1);
+        assertEquals("￥49.00", Ui.text(row, R.id.main_list_item_money_after));
+        row.performClick();
+        assertEquals("2", Ui.next(activity).getStringExtra("detailid"));
+        Ui.click(row, R.id.main_list_item_go_kai);
+        Intent next = Ui.next(activity);
+        assertEquals("2", next.getStringExtra("detailid"));
+        assertEquals(1, next.getIntExtra("iskaipin", 0));
+    }
+
+    @Test
+    public void categoriesOfflineShowTheRetryPanelUntilRetriedOnline() {
+        Ui.network(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Ui.shown(activity.getWindow().getDecorView(), R.id.click_resetnetwork));
+        assertEquals("网络连接出现问题！", Ui.text(activity.getWindow().getDecorView(), R.id.click_resetnetwork_msg));
+        assertEquals("连接连接出现异常", ShadowToast.getTextOfLatestToast());
+        Ui.network(true);
+        Ui.click(activity.getWindow().getDecorView(), R.id.click_resetnetwork_refresh);
+        waitFor(() -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 7);
+        feed(activity);
+    }
+
+    @Test
+    public void bannerPageOpensItsLinkInTheWebPage() {
+        MainActivity activity = home();
+        Ui.layout(feed(activity));
+        final ViewPager banner = (ViewPager) activity.findViewById(R.id.bannerpager_fragment);
+        waitFor(() -> banner.getAdapter() != null);
+        Ui.layout(feed(activity));
+        View page = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.bannerpager_fragment + ":" + banner.getCurrentItem()).getView();
+        page.performClick();
+        Intent next = Ui.next(activity);
+        assertEquals(BaseObject.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("title"));
+        assertEquals("http://help.example/content/index/1", next.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void channelGridOpensEachChannel() {
+        MainActivity activity = home();
+        Ui.layout(feed(activity));
+        LinearLayout grid = (LinearLayout) Ui.page(activity, R.id.pager, 0).findViewById(R.id.main_fragment_grid_sort1);
+        String[] opens = {MainTab.class.getName(), BaseObject.class.getName(), MainRecommendType.class.getName(),
+                MainRecommendType.class.getName(), BaseObject.class.getName()};
+        Intent[] started = new Intent[5];
+        for (int i = 0; i < 5; i++) {
+            grid.getChildAt(i).performClick();
+            started[i] = Ui.next(activity);
+            assertEquals(opens[i], started[i].getComponent().getClassName());
+        }
+        assertEquals(3, started[0].getIntExtra("tabsort_type", -1));
+        assertEquals("品牌团", started[1].getStringExtra("title"));
+        assertEquals("3", started[2].getStringExtra("sortlink"));
+        assertEquals("自选团", started[3].getStringExtra("sorttitle"));
+        assertEquals("阶梯团", started[4].getStringExtra("title"));
+    }
+
+    @Test
+    public void hotPicksRowShowsBestGoodsAndOpensOne() {
+        MainActivity activity = home();
+        View root = Ui.page(activity, R.id.pager, 0);
+        Ui.layout(feed(activity));
+        final LinearLayout hot = (LinearLayout) root.findViewById(R.id.grid);
+        waitFor(() -> hot.getChildCount() == 7);
+        assertTrue(Ui.shown(root, R.id.grid));
+        assertFalse(Ui.shown(root, R.id.progress_hot));
+        assertEquals("碎花雪纺连衣裙", Ui.text(hot.getChildAt(0), R.id.item_grid_detail_like_title));
+        hot.getChildAt(1).performClick();
+        assertEquals("2", Ui.next(activity).getStringExtra("detailid"));
+    }
+
+    @Test
+    public void feedPagesToTheEndAndPullReloadsTheFirstPage() {
+        MainActivity activity = home();
+        RecyclerView list = feed(activity);
+        Ui.toEnd(list);
+        waitFor(Ui.rowsAtLeast(list, 20));
+        Ui.toEnd(list);
+        waitFor(Ui.rowsAtLeast(list, 30));
+        Ui.toEnd(list);
+        waitFor(() -> { Ui.toEnd(list); return Ui.shown(list, R.id.load_more_load_end_view); });
+        assertEquals(30, Ui.rows(list));
+        Ui.network(false);
+        Ui.pull(Ui.page(activity, R.id.pager, 0));
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+        Ui.network(true);
+        Ui.pull(Ui.page(activity, R.id.pager, 0));
+        waitFor(() -> Ui.rows(list) == 10);
+    }
+
+    @Test
+    public void homeOfflineShowsThePanelAndRetryLoadsFeedAndHotPicks() throws Exception {
+        new DiskLruCacheHelper(context()).put("cache_home_sortdata_search",
+                call("GET", "/api/goods/getcat", null, null, null).toString());
+        Ui.network(false);
+        MainActivity activity = home();
+        View page = Ui.page(activity, R.id.pager, 0);
+        assertTrue(Ui.shown(page, R.id.click_resetnetwork));
+        Ui.network(true);
+        Ui.click(page, R.id.click_resetnetwork_refresh);
+        RecyclerView list = feed(activity);
+        assertFalse(Ui.shown(page, R.id.progress));
+        Ui.layout(list);
+        waitFor(() -> ((LinearLayout) page.findViewById(R.id.grid)).getChildCount() == 7);
+        assertEquals(10, Ui.rows(list));
+    }
+
+    @Test
+    public void categoryTabListsItsGoodsAndOpensASubCategory() {
+        MainActivity activity = home();
+        ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
+        View page = Ui.page(activity, R.id.pager, 1);
+        RecyclerView list = Ui.list(page);
+        waitFor(Ui.rowsAtLeast(list, 4));
+        assertEquals(4, Ui.rows(list));
+        Ui.row(list, 0).performClick();
+        assertEquals("1", Ui.next(activity).getStringExtra("detailid"));
+        list.scrollToPosition(0);
+        Ui.layout(list);
+        GridView subs = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
+        assertEquals(3, subs.getAdapter().getCount());
+        View cell = subs.getAdapter().getView(1, null, subs);
+        assertEquals("T恤", Ui.text(cell, R.id.typename));
+        Ui.click(cell, R.id.typell);
+        Intent next = Ui.next(activity);
+        assertEquals(2, next.getIntExtra("tabsort_type", -1));
+        assertEquals("1", next.getStringExtra("sort_type"));
+        assertEquals(2, next.getIntExtra("tabsort_id", -1));
+        Ui.network(false);
+        Ui.pull(page);
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cachedCategoryOfEightSubsShowsSevenAndViewAll() throws Exception {
+        StringBuilder subs = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            subs.append(i > 1 ? "," : "").append("{\"id\":\"9").append(i).append("\",\"catname\":\"子类").append(i)
+                    .append("\",\"thumb\":\"\",\"parentid\":\"9\"}");
+        }
+        new DiskLruCacheHelper(context()).put("cache_home_sortdata_search",
+                "{\"code\":0,\"data\":[{\"id\":\"9\",\"catname\":\"百货\",\"sub\":[" + subs + "]}]}");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        View page = Ui.page(activity, R.id.pager, 1);
+        Ui.layout(Ui.list(page));
+        GridView grid = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
+        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals("子类7", Ui.text(grid.getAdapter().getView(6, null, grid), R.id.typename));
+        View all = grid.getAdapter().getView(7, null, grid);
+        assertEquals("查看全部", Ui.text(all, R.id.typename));
+        Ui.click(all, R.id.typell);
+        Intent next = Ui.next(activity);
+        assertEquals("9", next.getStringExtra("sort_type"));
+        assertEquals(0, next.getIntExtra("tabsort_id", -1));
+    }
+}
