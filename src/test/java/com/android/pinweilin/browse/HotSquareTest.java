@@ -1,0 +1,143 @@
+package com.android.pinweilin.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.MainActivity;
+import com.android.pinweilin.R;
+import com.android.pinweilin.SearchActivity;
+import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.MainTab;
+import com.android.pinweilin.activity.mine.LoginActivity;
+import com.android.pinweilin.fragment.Fragment3;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The hot tab (best sellers / newest) and the group square tab. */
+public class HotSquareTest extends AppTestBase {
+
+    private MainActivity tab(int id) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(activity.getWindow().getDecorView(), id);
+        return activity;
+    }
+
+    private View hot(MainActivity activity, int index) {
+        waitFor(() -> activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager_hot + ":" + index) != null);
+        return Ui.page(activity, R.id.pager_hot, index);
+    }
+
+    private View square(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Fragment3) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotTabsListBestSellersAndNewestGoods() {
+        MainActivity activity = tab(R.id.main_tab_hot);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_hot);
+        assertEquals("大家都在买", tabs.getTabAt(0).getText());
+        RecyclerView sales = Ui.list(hot(activity, 0));
+        waitFor(Ui.rowsAtLeast(sales, 10));
+        assertTrue(Ui.text(Ui.row(sales, 0), R.id.main_list_item_title).endsWith("新人专享坚果礼盒"));
+        tabs.getTabAt(1).select();
+        RecyclerView newest = Ui.list(hot(activity, 1));
+        waitFor(Ui.rowsAtLeast(newest, 10));
+        Ui.row(newest, 0).performClick();
+        assertEquals("30", Ui.next(activity).getStringExtra("detailid"));
+    }
+
+    @Test
+    public void hotListFailureShowsTheRetryPanelAndRetryReloads() {
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        MainActivity activity = tab(R.id.main_tab_hot);
+        View page = hot(activity, 0);
+        waitFor(() -> Ui.shown(page, R.id.click_resetnetwork));
+        assertEquals("网络加载未成功！", Ui.text(page, R.id.click_resetnetwork_msg));
+        System.setProperty("shop.server", base());
+        Ui.click(page, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(Ui.list(page), 10));
+        Ui.network(false);
+        Ui.pull(page);
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void squareListsOpenGroupsAndOpensAGroupOrItsGoods() {
+        MainActivity activity = tab(R.id.main_tab_square);
+        RecyclerView list = Ui.list(square(activity));
+        waitFor(Ui.rowsAtLeast(list, 6));
+        assertEquals(6, Ui.rows(list));
+        View row = Ui.row(list, 0);
+        assertEquals("每日混合坚果", Ui.text(row, R.id.item_list_square_title));
+        assertEquals("还差1人成团", Ui.text(row, R.id.item_list_square_need));
+        row.performClick();
+        Intent next = Ui.next(activity);
+        assertEquals(BaseObject.class.getName(), next.getComponent().getClassName());
+        assertEquals("团详情", next.getStringExtra("title"));
+        assertEquals("7", next.getStringExtra("need_id"));
+        Ui.click(row, R.id.item_list_square_thumb);
+        assertEquals("29", Ui.next(activity).getStringExtra("detailid"));
+        Ui.toEnd(list);
+        waitFor(() -> { Ui.toEnd(list); return Ui.shown(list, R.id.load_more_load_end_view); });
+    }
+
+    @Test
+    public void squareSearchBarOpensSearch() {
+        MainActivity activity = tab(R.id.main_tab_square);
+        Ui.click(square(activity), R.id.search_layout);
+        Intent next = Ui.next(activity);
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("search_type", 0));
+    }
+
+    @Test
+    public void postingToTheSquareAsksForLoginThenOpensMyGroupsForAResult() throws Exception {
+        MainActivity activity = tab(R.id.main_tab_square);
+        Ui.click(square(activity), R.id.update);
+        assertEquals(LoginActivity.class.getName(), Ui.next(activity).getComponent().getClassName());
+        login();
+        Ui.click(square(activity), R.id.update);
+        Intent next = Ui.next(activity);
+        assertEquals(MainTab.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("tabsort_type", -1));
+        assertEquals(1, next.getIntExtra("tabsort_id", -1));
+        RecyclerView list = Ui.list(square(activity));
+        waitFor(Ui.rowsAtLeast(list, 6));
+        Ui.toEnd(list);
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent());
+        assertTrue(Ui.shown(square(activity), R.id.progress));
+        waitFor(() -> !Ui.shown(square(activity), R.id.progress));
+        assertEquals(6, Ui.rows(list));
+    }
+
+    @Test
+    public void squareOfflineShowsThePanelUntilRetriedOnline() {
+        Ui.network(false);
+        MainActivity activity = tab(R.id.main_tab_square);
+        View page = square(activity);
+        assertTrue(Ui.shown(page, R.id.click_resetnetwork));
+        Ui.network(true);
+        Ui.click(page, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(Ui.list(page), 6));
+        Ui.network(false);
+        Ui.pull(page);
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+}
