@@ -1,0 +1,220 @@
+package com.android.pinweilin.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.MainTab;
+import com.android.pinweilin.cache.DiskLruCacheHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Brand sales, country pavilions, flash sales and the tabbed list host MainTab. */
+public class ChannelTest extends AppTestBase {
+
+    private BaseObject sortPage(String title, int rows) {
+        BaseObject activity = Robolectric.buildActivity(BaseObject.class,
+                new Intent(context(), BaseObject.class).putExtra("title", title)).setup().get();
+        waitFor(Ui.rowsAtLeast(Ui.list(activity.getWindow().getDecorView()), rows));
+        return activity;
+    }
+
+    private MainTab tabs(int type, int start, String sortType) {
+        return Robolectric.buildActivity(MainTab.class, new Intent(context(), MainTab.class).putExtra("tabsort_type", type)
+                .putExtra("tabsort_id", start).putExtra("sort_type", sortType)).setup().get();
+    }
+
+    private RecyclerView tabList(MainTab activity, int index, int rows) {
+        waitFor(() -> activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.sort_viewpager + ":" + index) != null);
+        RecyclerView list = Ui.list(Ui.page(activity, R.id.sort_viewpager, index));
+        waitFor(Ui.rowsAtLeast(list, rows));
+        return list;
+    }
+
+    private void cache(String key, String path) throws Exception {
+        new DiskLruCacheHelper(context()).put(key, call("GET", path, null, null, null).toString());
+    }
+
+    @Test
+    public void brandSalesShowDaysLeftAndDiscountAndOpenABrandTab() throws Exception {
+        BaseObject activity = sortPage("品牌团", 3);
+        View root = activity.getWindow().getDecorView();
+        assertEquals("品牌团", Ui.text(root, R.id.main_top_title));
+        View row = Ui.row(Ui.list(root), 0);
+        assertEquals("花间集", Ui.text(row, R.id.item_list_sort_dapai_img_name));
+        assertEquals("还剩3天", Ui.text(row, R.id.item_list_sort_dapai_img_time));
+        assertEquals("5.5折起", Ui.text(row, R.id.item_list_sort_dapai_img_count));
+        Ui.row(Ui.list(root), 1).performClick();
+        Intent next = Ui.next(activity);
+        assertEquals(0, next.getIntExtra("tabsort_type", -1));
+        assertEquals(1, next.getIntExtra("tabsort_id", -1));
+        assertTrue(new DiskLruCacheHelper(context()).getAsString("cache_home_sortdata_dapai").contains("北岭农场"));
+    }
+
+    @Test
+    public void brandSalesOfflineShowThePanelUntilRetried() {
+        Ui.network(false);
+        BaseObject activity = Robolectric.buildActivity(BaseObject.class,
+                new Intent(context(), BaseObject.class).putExtra("title", "品牌团")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+        Ui.pull(root);
+        assertEquals("网络出现异常", ShadowToast.getTextOfLatestToast());
+        Ui.network(true);
+        Ui.pull(root);
+        waitFor(Ui.rowsAtLeast(Ui.list(root), 3));
+    }
+
+    @Test
+    public void countryPavilionsListCountriesAndOpenOne() {
+        BaseObject activity = sortPage("海淘团", 4);
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = Ui.list(root);
+        list.scrollToPosition(0);
+        Ui.layout(list);
+        assertTrue(Ui.shown(root, R.id.ll_nation_logo));
+        View row = Ui.row(list, 2);
+        assertEquals("澳大利亚", Ui.text(row, R.id.item_list_main_haitao_city));
+        row.performClick();
+        Intent next = Ui.next(activity);
+        assertEquals(1, next.getIntExtra("tabsort_type", -1));
+        assertEquals(2, next.getIntExtra("tabsort_id", -1));
+    }
+
+    @Test
+    public void brandTabsCountDownAndListEachBrandsGoods() throws Exception {
+        cache("cache_home_sortdata_dapai", "/api/goods/brand");
+        MainTab activity = tabs(0, 2, null);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.sort_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("海语", tabs.getTabAt(2).getText());
+        assertEquals(3, Ui.rows(tabList(activity, 2, 3)));
+        tabs.getTabAt(0).select();
+        Ui.row(tabList(activity, 0, 3), 0).performClick();
+        assertEquals("1", Ui.next(activity).getStringExtra("detailid"));
+        Ui.network(false);
+        Ui.pull(Ui.page(activity, R.id.sort_viewpager, 0));
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void brandCountdownBorrowsAcrossTheHours() throws Exception {
+        new DiskLruCacheHelper(context()).put("cache_home_sortdata_dapai",
+                "{\"code\":0,\"data\":{\"list\":[{\"id\":\"1\",\"catname\":\"花间集\",\"end_time\":36000}]}}");
+        RecyclerView list = tabList(tabs(0, 0, null), 0, 3);
+        list.scrollToPosition(0);
+        Ui.layout(list);
+        View timer = list.findViewById(R.id.RushBuyCountDownTimerView);
+        waitFor(() -> "5".equals(Ui.text(timer, R.id.min_tv_decade)));
+        assertEquals("09:59", Ui.text(timer, R.id.hour_tv_decade) + Ui.text(timer, R.id.hour_tv_unit) + ":"
+                + Ui.text(timer, R.id.min_tv_decade) + Ui.text(timer, R.id.min_tv_unit));
+        assertTrue(!Ui.shown(timer, R.id.day_ll));
+    }
+
+    @Test
+    public void countryTabListsThatCountrysGoods() throws Exception {
+        cache("cache_home_sortdata_nation", "/api/goods/nation");
+        MainTab activity = tabs(1, 0, null);
+        assertEquals(4, ((TabLayout) activity.findViewById(R.id.sort_tab)).getTabCount());
+        RecyclerView list = tabList(activity, 0, 3);
+        assertEquals(3, Ui.rows(list));
+        Ui.row(list, 1).performClick();
+        assertEquals("15", Ui.next(activity).getStringExtra("detailid"));
+        Ui.network(false);
+        Ui.pull(Ui.page(activity, R.id.sort_viewpager, 0));
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subCategoryTabsFilterGoodsAndTheGridJumpsToATab() throws Exception {
+        cache("cache_home_sortdata_search", "/api/goods/getcat");
+        MainTab activity = tabs(2, 2, "1");
+        View root = activity.getWindow().getDecorView();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.sort_tab);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("T恤", tabs.getTabAt(2).getText());
+        Ui.row(tabList(activity, 2, 1), 0).performClick();
+        assertEquals("2", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals(1, Ui.rows(tabList(activity, 2, 1)));
+        Ui.click(root, R.id.sort_list);
+        assertTrue(Ui.shown(root, R.id.pop_sort));
+        GridView grid = (GridView) activity.findViewById(R.id.gridView_sort);
+        assertEquals(4, grid.getAdapter().getCount());
+        TextView current = (TextView) grid.getAdapter().getView(2, null, grid);
+        assertEquals(Color.parseColor("#FF2741"), current.getCurrentTextColor());
+        grid.performItemClick(null, 3, 0);
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.sort_viewpager)).getCurrentItem());
+        assertTrue(!Ui.shown(root, R.id.pop_sort));
+        Ui.click(root, R.id.sort_list);
+        Ui.click(root, R.id.close);
+        assertTrue(!Ui.shown(root, R.id.pop_sort));
+    }
+
+    @Test
+    public void flashSalesShowRunningSoldOutEndedAndComingStates() {
+        MainTab activity = tabs(3, 0, null);
+        assertEquals("秒杀团", Ui.text(activity.getWindow().getDecorView(), R.id.main_top_title));
+        RecyclerView now = tabList(activity, 0, 4);
+        View running = Ui.row(now, 0);
+        assertEquals("已售：35%", Ui.text(running, R.id.item_list_sort_kill_progress_tv));
+        assertEquals("立即抢购", Ui.text(running, R.id.item_list_sort_kill_kai));
+        View soldOut = Ui.row(now, 2);
+        assertEquals("已被抢完", Ui.text(soldOut, R.id.item_list_sort_kill_kai));
+        assertEquals("活动已结束", Ui.text(Ui.row(now, 3), R.id.item_list_sort_kill_start_tv));
+        int[] modes = {1, 1, 4, 5};
+        for (int i = 0; i < 4; i++) {
+            Ui.row(now, i).performClick();
+            assertEquals(modes[i], Ui.next(activity).getIntExtra("iskaipin", 0));
+        }
+        Ui.click(running, R.id.item_list_sort_kill_kai_ll);
+        assertEquals("18", Ui.next(activity).getStringExtra("detailid"));
+        Ui.click(soldOut, R.id.item_list_sort_kill_kai_ll);
+        assertNull(Ui.next(activity));
+        ((TabLayout) activity.findViewById(R.id.sort_tab)).getTabAt(1).select();
+        View coming = Ui.row(tabList(activity, 1, 2), 0);
+        assertEquals("即将开始", Ui.text(coming, R.id.item_list_sort_kill_start_tv));
+        assertTrue(Ui.text(coming, R.id.item_list_sort_kill_time).endsWith("开抢"));
+        coming.performClick();
+        Intent next = Ui.next(activity);
+        assertEquals("19", next.getStringExtra("detailid"));
+        assertEquals(3, next.getIntExtra("iskaipin", 0));
+    }
+
+    @Test
+    public void flashSalesOfflineShowThePanelUntilRetried() {
+        Ui.network(false);
+        MainTab activity = tabs(3, 0, null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.sort_viewpager + ":0") != null);
+        View page = Ui.page(activity, R.id.sort_viewpager, 0);
+        assertTrue(Ui.shown(page, R.id.click_resetnetwork));
+        Ui.network(true);
+        Ui.click(page, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(Ui.list(page), 4));
+    }
+
+    @Test
+    public void changedGroupsAreReportedBackToTheOpener() {
+        MainTab activity = tabs(3, 0, null);
+        activity.isupdate = true;
+        Ui.click(activity.getWindow().getDecorView(), R.id.main_top_back);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

@@ -1,0 +1,172 @@
+package com.android.pinweilin.browse;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.MainRecommendType;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Promotion lists (trial, lottery, AA...), trial results, and BaseObject's web and unknown pages. */
+public class RecommendTest extends AppTestBase {
+
+    private MainRecommendType promotion(String link, int rows) {
+        MainRecommendType activity = Robolectric.buildActivity(MainRecommendType.class, new Intent(context(),
+                MainRecommendType.class).putExtra("sorttitle", "新专团").putExtra("sortlink", link)).setup().get();
+        waitFor(Ui.rowsAtLeast(Ui.list(activity.getWindow().getDecorView()), rows));
+        return activity;
+    }
+
+    private BaseObject page(Intent extras) {
+        BaseObject activity = Robolectric.buildActivity(BaseObject.class,
+                extras.setClass(context(), BaseObject.class)).setup().get();
+        waitFor(() -> true);
+        return activity;
+    }
+
+    @Test
+    public void trialListShowsEachItemsStateAndOpensItAccordingly() {
+        MainRecommendType activity = promotion("3", 3);
+        RecyclerView list = Ui.list(activity.getWindow().getDecorView());
+        assertEquals(1, Ui.adapter(list).getHeaderLayoutCount());
+        View running = Ui.row(list, 0);
+        assertEquals("试用", Ui.text(running, R.id.main_list_item_count));
+        assertEquals("限量20件", Ui.text(running, R.id.main_list_item_stock));
+        assertTrue(Ui.shown(running, R.id.ll_free));
+        View coming = Ui.row(list, 1);
+        assertTrue(Ui.shown(coming, R.id.ll_start_soon));
+        View ended = Ui.row(list, 2);
+        assertEquals("活动已经结束", Ui.text(ended, R.id.main_list_item_stock));
+        assertTrue(Ui.shown(ended, R.id.ll_result));
+        int[] modes = {1, 3, 5};
+        String[] ids = {"22", "24", "23"};
+        for (int i = 0; i < 3; i++) {
+            Ui.row(list, i).performClick();
+            Intent next = Ui.next(activity);
+            assertEquals(ids[i], next.getStringExtra("detailid"));
+            assertEquals(modes[i], next.getIntExtra("iskaipin", 0));
+        }
+        Ui.click(running, R.id.ll_free);
+        assertEquals(1, Ui.next(activity).getIntExtra("iskaipin", 0));
+        Ui.click(coming, R.id.ll_start_soon);
+        assertEquals(3, Ui.next(activity).getIntExtra("iskaipin", 0));
+        Ui.click(ended, R.id.ll_result);
+        Intent results = Ui.next(activity);
+        assertEquals("试用结果", results.getStringExtra("title"));
+        assertEquals("23", results.getStringExtra("need_id"));
+    }
+
+    @Test
+    public void otherPromotionModesShowLotteryAaAndNewcomerRows() {
+        RecyclerView lottery = Ui.list(promotion("6", 2).getWindow().getDecorView());
+        assertEquals("抽奖", Ui.text(Ui.row(lottery, 0), R.id.main_list_item_count));
+        assertTrue(Ui.shown(Ui.row(lottery, 0), R.id.main_list_item_go_kai));
+        assertTrue(Ui.shown(Ui.row(lottery, 1), R.id.ll_result));
+        View aa = Ui.row(Ui.list(promotion("7", 1).getWindow().getDecorView()), 0);
+        assertEquals("4人团总价:", Ui.text(aa, R.id.item_list_sort_aa_tuanshu2));
+        assertEquals("每人50元", Ui.text(aa, R.id.item_list_sort_aa_after));
+        assertFalse(Ui.shown(aa, R.id.ll_price_normal));
+        RecyclerView newcomer = Ui.list(promotion("4", 2).getWindow().getDecorView());
+        assertEquals(0, Ui.adapter(newcomer).getHeaderLayoutCount());
+        assertEquals("新人专享", Ui.text(Ui.row(newcomer, 0), R.id.title_type));
+    }
+
+    @Test
+    public void promotionOfflineShowsThePanelUntilRetried() {
+        Ui.network(false);
+        MainRecommendType activity = Robolectric.buildActivity(MainRecommendType.class, new Intent(context(),
+                MainRecommendType.class).putExtra("sorttitle", "自选团").putExtra("sortlink", "4")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertEquals("自选团", Ui.text(root, R.id.main_top_title));
+        assertTrue(Ui.shown(root, R.id.click_resetnetwork));
+        Ui.pull(root);
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+        Ui.network(true);
+        Ui.click(root, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(Ui.list(root), 2));
+    }
+
+    @Test
+    public void trialResultsShowTheWinnersAndLoadMoreToTheEnd() {
+        for (int i = 0; i < 7; i++) {
+            JsonObject win = new JsonObject();
+            win.addProperty("goods", 23);
+            win.addProperty("mid", 2);
+            win.addProperty("order_sn", "SO99" + i);
+            server.store().all("lucks").add(win);
+        }
+        View root = page(new Intent().putExtra("title", "试用结果").putExtra("need_id", "23")).getWindow().getDecorView();
+        LinearLayout winners = (LinearLayout) root.findViewById(R.id.list_free_result);
+        waitFor(() -> winners.getChildCount() == 10);
+        assertEquals("有机婴儿米粉", Ui.text(root, R.id.title));
+        assertEquals("￥0.00", Ui.text(root, R.id.money_after));
+        assertEquals("138****0000", Ui.text(winners.getChildAt(0), R.id.item_list_sort_free_result_phone));
+        Ui.click(root, R.id.result_list_loadmore_tv);
+        waitFor(() -> winners.getChildCount() == 11);
+        assertTrue(Ui.shown(root, R.id.result_list_loadmore_tv));
+        Ui.click(root, R.id.result_list_loadmore_tv);
+        waitFor(() -> "已经到底了".equals(Ui.text(root, R.id.result_list_loadmore_tv)));
+        assertEquals(11, winners.getChildCount());
+    }
+
+    @Test
+    public void trialResultsOfflineShowThePanelUntilRetried() {
+        Ui.network(false);
+        View root = page(new Intent().putExtra("title", "试用结果").putExtra("need_id", "26")).getWindow().getDecorView();
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+        Ui.network(true);
+        Ui.click(root, R.id.click_resetnetwork_refresh);
+        waitFor(() -> ((LinearLayout) root.findViewById(R.id.list_free_result)).getChildCount() == 2);
+    }
+
+    @Test
+    public void webPageLoadsItsUrlStepsBackThroughHistoryAndCloses() {
+        BaseObject activity = page(new Intent().putExtra("title", "").putExtra("web_url", "http://help.example/content/index/1"));
+        assertFalse(Ui.shown(activity.getWindow().getDecorView(), R.id.main_top_bg));
+        WebView web = (WebView) activity.findViewById(R.id.webView1);
+        assertEquals("http://help.example/content/index/1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).setCanGoBack(true);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        Ui.click(activity.getWindow().getDecorView(), R.id.close);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void webPageShowsRichTextOrClosesWithoutContentOrShowsOffline() {
+        BaseObject html = page(new Intent().putExtra("title", "").putExtra("web_url", "").putExtra("web_content", "<p>说明</p>"));
+        String data = shadowOf((WebView) html.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
+        assertTrue(data.contains("max-width:100%") && data.endsWith("<p>说明</p>"));
+        assertTrue(page(new Intent().putExtra("title", "").putExtra("web_url", "")).isFinishing());
+        assertEquals("无内容", ShadowToast.getTextOfLatestToast());
+        Ui.network(false);
+        BaseObject offline = page(new Intent().putExtra("title", "").putExtra("web_url", "http://help.example/content/index/1"));
+        assertTrue(Ui.shown(offline.getWindow().getDecorView(), R.id.click_resetnetwork));
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownTitleShowsAnEmptyTitledPageThatBackCloses() {
+        BaseObject activity = page(new Intent().putExtra("title", "阶梯团"));
+        assertEquals("阶梯团", Ui.text(activity.getWindow().getDecorView(), R.id.main_top_title));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.frament)).getChildCount());
+        Ui.click(activity.getWindow().getDecorView(), R.id.main_top_back);
+        assertTrue(activity.isFinishing());
+    }
+}
