@@ -1,14 +1,37 @@
 /*
  * Stand-in for the unserved social sign-in/share library (SocialSDK: Weibo, WeChat and QQ
- * authorisation). This stand-in signs nobody in and keeps no third-party tokens, so there is
- * nothing to revoke: the revoke calls clear nothing, locally or remotely, and just let the
- * logout code run. Written from this app's callers.
+ * authorisation). This stand-in signs nobody in (every sign-in reports an error to its
+ * listener) and keeps no third-party tokens, so there is nothing to revoke: the revoke calls
+ * clear nothing, locally or remotely, and just let the logout code run. Written from this app's
+ * callers.
  */
 package com.elbbbird.android.socialsdk;
 
 import android.content.Context;
 
 public class SocialSDK {
+
+    /** Hears how an authorisation ended: the signed-in user, or why nobody was signed in. */
+    public interface OauthListener {
+        void onComplete(String openid, String nickname, String avatar);
+
+        void onError(String msg);
+    }
+
+    /** Asks Weibo to sign the user in: no Weibo is here, so it reports an error. */
+    public static void oauthWeibo(Context context, OauthListener listener) {
+        listener.onError("微博授权失败");
+    }
+
+    /** Asks WeChat to sign the user in: no WeChat is here, so it reports an error. */
+    public static void oauthWeChat(Context context, OauthListener listener) {
+        listener.onError("微信授权失败");
+    }
+
+    /** Asks QQ to sign the user in: no QQ is here, so it reports an error. */
+    public static void oauthQQ(Context context, OauthListener listener) {
+        listener.onError("QQ授权失败");
+    }
 
     /** Revokes the Weibo authorisation: none is ever held here. */
     public static void revokeWeibo(Context context) {

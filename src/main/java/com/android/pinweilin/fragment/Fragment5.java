@@ -273,7 +273,7 @@ public class Fragment5 extends Fragment implements MainActivity.DataChange {
         edit.commit();
     }
 
-    @OnClick({R.id.click_resetnetwork, R.id.user_ll, R.id.message, R.id.set, R.id.user_avatar, R.id.mine_order_all, R.id.mine_dingdang_1, R.id.mine_dingdang_2, R.id.mine_dingdang_3, R.id.mine_dingdang_4, R.id.mine_dingdang_5,  R.id.mine_money_cash, R.id.mine_group,R.id.mine_lottery, R.id.mine_collect, R.id.mine_coupon,  R.id.mine_address, R.id.mine_rank, R.id.mine_fans, R.id.mine_question, R.id.mine_about, R.id.mine_exit, R.id.mine_message,R.id.mine_money})
+    @OnClick({R.id.click_resetnetwork_refresh, R.id.user_ll, R.id.message, R.id.set, R.id.user_avatar, R.id.mine_order_all, R.id.mine_dingdang_1, R.id.mine_dingdang_2, R.id.mine_dingdang_3, R.id.mine_dingdang_4, R.id.mine_dingdang_5,  R.id.mine_money_cash, R.id.mine_group,R.id.mine_lottery, R.id.mine_collect, R.id.mine_coupon,  R.id.mine_address, R.id.mine_rank, R.id.mine_fans, R.id.mine_question, R.id.mine_about, R.id.mine_exit, R.id.mine_message,R.id.mine_money})
     public void onClick(View view) {
         // Built on every click but used only by the settings and avatar cases.
         Intent intent_data = new Intent(mcontext, DataEditActivity.class);
@@ -423,8 +423,6 @@ public class Fragment5 extends Fragment implements MainActivity.DataChange {
                     }
                 });
                 break;
-            // This id is not in the @OnClick list, so this case runs only if the view is routed
-            // here some other way.
             case R.id.click_resetnetwork_refresh:
                 // Code 3 shows the loading state before the reload.
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 3);
