@@ -4,13 +4,14 @@ package shop.server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
 import static shop.server.Store.i;
 import static shop.server.Store.s;
 
-/** Login, registration, the member's profile and counts, messages, fans. */
+/** Login, registration, the member's profile and counts, messages, fans, the ranking, app version. */
 public class AccountApi {
 
     public static void register(ShopServer server) {
@@ -23,6 +24,17 @@ public class AccountApi {
         server.route("/api/member/messageRead", r -> messageRead(st, r));
         server.route("/api/member/messageRemove", r -> messageRemove(st, r));
         server.route("/api/member/myivt_list", r -> fans(st, r));
+        server.route("/api/login/third_login", r -> thirdLogin(st, r));
+        server.route("/api/member/editNickname", r -> editNickname(st, r));
+        server.route("/api/member/editMobile", r -> editMobile(st, r));
+        server.route("/api/member/editAvatar", r -> editAvatar(server, st, r));
+        server.route("/api/member/rank", r -> rank(st, r));
+        server.route("/api/home/version", r -> Api.ok(st.db.getAsJsonObject("version")));
+    }
+
+    /** Link of the member's avatar: the uploaded one, else the placeholder of the member id. */
+    static String photo(JsonObject m, Request r) {
+        return r.img(m.has("photo") ? s(m, "photo") : "avatar" + s(m, "mid"));
     }
 
     static JsonObject byMobile(Store st, String mobile) {
@@ -38,7 +50,7 @@ public class AccountApi {
     private static JsonObject loggedIn(Store st, JsonObject m, Request r) {
         JsonObject data = new JsonObject();
         data.addProperty("UNAME", s(m, "nickname"));
-        data.addProperty("avatar", r.img("avatar" + s(m, "mid")));
+        data.addProperty("avatar", photo(m, r));
         data.addProperty("UID", s(m, "mid"));
         data.addProperty("UPSW", st.token(m));
         return Api.ok(data);
@@ -88,6 +100,93 @@ public class AccountApi {
         return loggedIn(st, m, r);
     }
 
+    /**
+     * Form type (1 Weibo, 2 WeChat, 3 QQ), openid, nickname, avatar after a sign-in with that
+     * service. No such service can confirm a sign-in here, so every one is refused.
+     */
+    private static JsonObject thirdLogin(Store st, Request r) {
+        return Api.fail("第三方登录暂不可用");
+    }
+
+    /** Form nickname. */
+    private static JsonObject editNickname(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        String nickname = r.param("nickname");
+        if (nickname == null || nickname.trim().isEmpty()) {
+            return Api.fail("请输入昵称");
+        }
+        m.addProperty("nickname", nickname.trim());
+        return Api.done("昵称已修改");
+    }
+
+    /** Form mobile and verifycode (sent to that mobile): binds the new mobile, the login name. */
+    private static JsonObject editMobile(Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        String mobile = r.param("mobile");
+        String code = r.param("verifycode");
+        if (mobile == null || mobile.trim().isEmpty() || code == null || code.isEmpty()) {
+            return Api.fail("请填写手机号和验证码");
+        }
+        mobile = mobile.trim();
+        JsonObject other = byMobile(st, mobile);
+        if (other != null && other != m) {
+            return Api.fail("该手机号已注册");
+        }
+        if (!code.trim().equals(st.smsCode(mobile))) {
+            return Api.fail("验证码错误或已过期");
+        }
+        st.dropSmsCode(mobile);
+        m.addProperty("mobile", mobile);
+        return Api.done("手机号已更换");
+    }
+
+    /** Form avatar: the picture, Base64; served from then on as the member's photo. */
+    private static JsonObject editAvatar(ShopServer server, Store st, Request r) {
+        JsonObject m = st.member(r);
+        if (m == null) {
+            return Api.needLogin(r);
+        }
+        byte[] picture;
+        try {
+            picture = Base64.getDecoder().decode(r.param("avatar") == null ? "" : r.param("avatar"));
+        } catch (IllegalArgumentException e) {
+            picture = new byte[0];
+        }
+        if (picture.length == 0) {
+            return Api.fail("头像上传失败");
+        }
+        String name = "avatar" + s(m, "mid") + "-" + Store.hex(st.bytes(4));
+        server.putImage(name, picture);
+        m.addProperty("photo", name);
+        return Api.done("头像已更换");
+    }
+
+    /** 拼团王: the members by the groups they led, most first: {list:[{username, photo, team_count}]}. */
+    private static JsonObject rank(Store st, Request r) {
+        if (st.member(r) == null) {
+            return Api.needLogin(r);
+        }
+        List<JsonObject> leaders = new ArrayList<>();
+        for (JsonObject m : st.rows("members")) {
+            int led = st.where("groups", "leader", i(m, "mid")).size();
+            if (led > 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("username", s(m, "nickname"));
+                o.addProperty("photo", photo(m, r));
+                o.addProperty("team_count", led);
+                leaders.add(o);
+            }
+        }
+        leaders.sort(Comparator.comparingInt(o -> -i(o, "team_count")));
+        return Api.ok(Api.list(leaders));
+    }
+
     /** Stands in for the SMS service: makes a code, keeps it for the mobile and prints it here. */
     private static JsonObject sendCode(Store st, Request r) {
         String mobile = r.param("mobile");
@@ -119,7 +218,7 @@ public class AccountApi {
         }
         JsonObject member = new JsonObject();
         member.addProperty("nickname", s(m, "nickname"));
-        member.addProperty("photo", r.img("avatar" + s(m, "mid")));
+        member.addProperty("photo", photo(m, r));
         member.addProperty("mobile", s(m, "mobile"));
         member.addProperty("mid", s(m, "mid"));
         JsonObject data = new JsonObject();
@@ -201,7 +300,7 @@ public class AccountApi {
             JsonObject o = new JsonObject();
             o.addProperty("username", s(fan, "nickname"));
             o.addProperty("c_time", Api.date(i(fan, "created"), "yyyy-MM-dd"));
-            o.addProperty("photo", r.img("avatar" + s(fan, "mid")));
+            o.addProperty("photo", photo(fan, r));
             rows.add(o);
         }
         JsonObject data = Api.list(rows);

@@ -133,6 +133,11 @@ public class ShopServer {
         }
     }
 
+    /** Serves the picture under /img/<name>.png from then on (an uploaded avatar). */
+    public synchronized void putImage(String name, byte[] picture) {
+        images.put(name, picture);
+    }
+
     private synchronized byte[] image(String name) {
         byte[] png = images.get(name);
         if (png == null) {
