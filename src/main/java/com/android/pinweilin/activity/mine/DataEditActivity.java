@@ -1,7 +1,7 @@
 package com.android.pinweilin.activity.mine;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -39,7 +39,7 @@ public class DataEditActivity extends BaseActivity {
     private static final int PICK_AVATAR = 1;
     private boolean networkConnected;
     // The picture being uploaded, shown once the server has it.
-    private Uri avatarUri;
+    private byte[] avatar;
     @BindView(R.id.data_avatar)
     ImageView dataAvatar;
     @BindView(R.id.data_nick)
@@ -123,9 +123,9 @@ public class DataEditActivity extends BaseActivity {
                     out.write(buf, 0, n);
                 }
                 in.close();
-                avatarUri = data.getData();
+                avatar = out.toByteArray();
                 HashMap<String, String> map = new HashMap<>();
-                map.put("avatar", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+                map.put("avatar", Base64.encodeToString(avatar, Base64.NO_WRAP));
                 PostEdit("editAvatar", map);
             } catch (IOException e) {
                 ObjectUtils.toast(this, "图片读取失败");
@@ -154,7 +154,7 @@ public class DataEditActivity extends BaseActivity {
                     progress_loading.setVisibility(View.GONE);
                     ObjectUtils.toast(DataEditActivity.this, response.getMsg());
                     if (response.getCode() == 0 && "editAvatar".equals(path)) {
-                        dataAvatar.setImageURI(avatarUri);
+                        dataAvatar.setImageBitmap(BitmapFactory.decodeByteArray(avatar, 0, avatar.length));
                     } else if (response.getCode() == 0 && "editMobile".equals(path)) {
                         ShowPhone(map.get("mobile"));
                         dataPhoneNew.setText("");
