@@ -13,6 +13,7 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.utils.LoginState;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,16 +40,21 @@ public class MemberPagesTest extends AppTestBase {
         return page.getWindow().getDecorView();
     }
 
+    /** The page's list once its rows have arrived and been laid out. */
     private RecyclerView list(final View root, final int rows) {
         final RecyclerView list = (RecyclerView) root.findViewById(R.id.listView);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0;
+                return rows(list) == rows && list.getChildCount() > 0;
             }
         });
         return list;
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     private String unread() throws Exception {
@@ -89,7 +95,7 @@ public class MemberPagesTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "删除成功".equals(toast()) && list.getAdapter().getItemCount() == 3;
+                return "删除成功".equals(toast()) && rows(list) == 3;
             }
         });
         assertEquals("1", unread());
@@ -100,9 +106,8 @@ public class MemberPagesTest extends AppTestBase {
     public void seeMyFans() throws Exception {
         login();
         View root = open("我的粉丝");
-        RecyclerView list = list(root, 4);
+        RecyclerView list = list(root, 3);
         assertEquals("我推荐的粉丝：3 人", text(root, R.id.fans_recommend));
-        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Kiki", text(list.getChildAt(1), R.id.item_list_mine_fans_name));
     }
 
