@@ -301,7 +301,7 @@ public class MemberApi {
             JsonObject who = st.member(i(gm, "mid"));
             JsonObject o = new JsonObject();
             o.addProperty("nickname", s(who, "nickname"));
-            o.addProperty("avatar", r.img("avatar" + s(who, "mid")));
+            o.addProperty("avatar", AccountApi.photo(who, r));
             o.addProperty("c_time", Api.date(i(gm, "created"), "yyyy-MM-dd HH:mm"));
             rows.add(o);
         }
@@ -323,7 +323,7 @@ public class MemberApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("common_id", s(other, "id"));
                 o.addProperty("nickname", s(leader, "nickname"));
-                o.addProperty("avatar", r.img("avatar" + s(leader, "mid")));
+                o.addProperty("avatar", AccountApi.photo(leader, r));
                 o.addProperty("need_num", String.valueOf(i(other, "team_num") - i(other, "joined")));
                 rows.add(o);
             }
