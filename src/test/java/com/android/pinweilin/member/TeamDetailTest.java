@@ -12,8 +12,12 @@ import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.mine.LoginActivity;
 import com.android.pinweilin.activity.mine.TransparentActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
+
+import shop.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +29,18 @@ public class TeamDetailTest extends AppTestBase {
     @After
     public void close() {
         M.closeAll();
+    }
+
+    /** Adds an open group of the goods with its leader, ending in an hour; returns its id. */
+    private String group(int goods, int joined) {
+        JsonObject group = new JsonObject();
+        group.addProperty("goods", goods);
+        group.addProperty("leader", 3);
+        group.addProperty("team_num", 10);
+        group.addProperty("joined", joined);
+        group.addProperty("status", 1);
+        group.addProperty("end", Store.now() + 3600);
+        return String.valueOf(server.store().add("groups", "id", group).get("id").getAsInt());
     }
 
     private View detail(BaseObject activity) {
@@ -65,13 +81,14 @@ public class TeamDetailTest extends AppTestBase {
 
     @Test
     public void otherGroupsAndLikedGoodsOpen() throws Exception {
+        String other = group(2, 1);
         BaseObject activity = M.object("团详情", "1");
         View root = detail(activity);
         assertTrue(M.shown(root, R.id.ll_pintuanvis));
         LinearLayout others = (LinearLayout) root.findViewById(R.id.detail_list_laituantuijiang);
         assertEquals(1, others.getChildCount());
         M.click(others.getChildAt(0));
-        assertEquals("11", M.next(activity).getStringExtra("need_id"));
+        assertEquals(other, M.next(activity).getStringExtra("need_id"));
 
         final GridView like = (GridView) root.findViewById(R.id.detail_like_grid);
         waitFor(() -> like.getAdapter().getCount() == 8);
@@ -116,7 +133,7 @@ public class TeamDetailTest extends AppTestBase {
 
     @Test
     public void ladderGroupShowsItsProgress() {
-        View root = detail(M.object("团详情", "9"));
+        View root = detail(M.object("团详情", group(30, 3)));
         assertTrue(M.shown(root, R.id.ll_jieti));
         assertFalse(M.shown(root, R.id.ll_normal));
         SeekBar seekBar = (SeekBar) root.findViewById(R.id.team_seekbar);

@@ -12,7 +12,6 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.TransparentActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,25 +72,22 @@ public class TeamTest extends AppTestBase {
     /** Jobs 177, 191 and 24: the square's "post a group" opens this tab for a result. */
     @Test
     public void sharingAGroupPostsItToTheSquareAndReportsBack() throws Exception {
-        JsonObject login = call("POST", "/api/login/act_login", "username=13800000002&password=123456", null, null)
-                .getAsJsonObject("data");
-        context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).edit()
-                .putString("threeid", login.get("UID").getAsString())
-                .putString("threepd", login.get("UPSW").getAsString()).commit();
+        login();
+        server.store().byId("groups", 1).addProperty("square", 0);
         MainTab activity = M.tab(5, 1);
         M.click(M.row(groups(activity, 1, 1), 0), R.id.item_list_mine_tuan_update);
         Intent share = M.next(activity);
         assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(2, share.getIntExtra("show_type", 0));
-        assertEquals("16", share.getStringExtra("team_id"));
+        assertEquals("4", share.getStringExtra("team_id"));
 
         TransparentActivity sheet = Robolectric.buildActivity(TransparentActivity.class, share).setup().get();
-        assertEquals("高山乌龙茶", M.text(sheet, R.id.share_title));
+        assertEquals("纯棉短袖T恤", M.text(sheet, R.id.share_title));
         M.click(sheet, R.id.share_wechat);
         waitFor(sheet::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(call("GET", "/api/goods/square?page=1", null, null, null).toString().contains("\"common_id\":\"10\""));
+        assertTrue(call("GET", "/api/goods/square?page=1", null, null, null).toString().contains("\"common_id\":\"1\""));
 
         shadowOf(activity).receiveResult(share, Activity.RESULT_OK, null);
         assertTrue(activity.isupdate);
@@ -106,7 +102,7 @@ public class TeamTest extends AppTestBase {
         String uid = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threeid", "");
         String upsw = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threepd", "");
         assertEquals("该团已结束，无法分享", call("GET", "/api/member/teamShare?id=11", null, uid, upsw).get("msg").getAsString());
-        assertEquals("该团不存在", call("GET", "/api/member/teamShare?id=16", null, uid, upsw).get("msg").getAsString());
+        assertEquals("该团不存在", call("GET", "/api/member/teamShare?id=1", null, uid, upsw).get("msg").getAsString());
         assertEquals(2, call("GET", "/api/member/teamShare?id=4", null, null, null).get("code").getAsInt());
     }
 
