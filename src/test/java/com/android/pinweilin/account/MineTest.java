@@ -2,6 +2,7 @@ package com.android.pinweilin.account;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.android.pinweilin.AppTestBase;
@@ -11,6 +12,7 @@ import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.DataEditActivity;
 import com.android.pinweilin.activity.mine.LoginActivity;
+import com.android.pinweilin.fragment.Fragment5;
 import com.android.pinweilin.utils.LoginState;
 
 import org.junit.Test;
@@ -34,7 +36,12 @@ public class MineTest extends AppTestBase {
     private View mine() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_tab_mine);
-        return main.findViewById(R.id.user_ll).getRootView();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Fragment5) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     private void waitLoaded(final View root, final String badge) {
