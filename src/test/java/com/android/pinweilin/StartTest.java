@@ -50,11 +50,12 @@ public class StartTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return next[0] != null;
+                if (next[0] == null) {
+                    next[0] = shadowOf(activity).getNextStartedActivity();
+                }
+                return next[0] != null && activity.isFinishing();
             }
         });
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }
