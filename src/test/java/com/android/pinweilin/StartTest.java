@@ -2,9 +2,14 @@ package com.android.pinweilin;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.android.pinweilin.cache.DiskLruCacheHelper;
+import com.android.pinweilin.fragment.Fragment1;
+import com.android.pinweilin.fragment.Fragment2;
+import com.android.pinweilin.fragment.Fragment3;
+import com.android.pinweilin.fragment.Fragment5;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +22,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
+
+    @Test
+    public void bottomTabsSwitchTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.main_tab_home, R.id.main_tab_hot, R.id.main_tab_square, R.id.main_tab_mine};
+        Class<?>[] screens = {Fragment1.class, Fragment2.class, Fragment3.class, Fragment5.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Class<?> screen : screens) {
+                Fragment tab = null;
+                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                    tab = screen.isInstance(fragment) ? fragment : tab;
+                }
+                assertEquals(screen == screens[i], tab != null && tab.isVisible());
+            }
+        }
+    }
 
     @Test
     public void splashCarouselAdvancesEveryFiveSeconds() {
