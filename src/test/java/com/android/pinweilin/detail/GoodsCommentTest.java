@@ -1,0 +1,80 @@
+package com.android.pinweilin.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.android.pinweilin.AppTestBase;
+import com.android.pinweilin.R;
+import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.GoodsDetailActivity;
+import com.android.pinweilin.adapt.ListDetailCommentAdapt;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** All reviews: BaseObject "用户评价", opened from the goods detail. */
+public class GoodsCommentTest extends AppTestBase {
+
+    private BaseObject reviews(String goodsId) {
+        Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra("iskaipin", 1).putExtra("detailid", goodsId);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.detail_rate_ll).performClick();
+        return Robolectric.buildActivity(BaseObject.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    private static ListDetailCommentAdapt adapter(BaseObject a) {
+        return (ListDetailCommentAdapt) ((RecyclerView) a.findViewById(R.id.listView)).getAdapter();
+    }
+
+    @Test
+    public void readsTheGoodsReviewsNewestFirst() {
+        BaseObject a = reviews("1");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.listView);
+        waitFor(() -> adapter(a).getData().size() == 3);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("拼团价很划算，已推荐给朋友。", ((TextView) row.findViewById(R.id.item_item_detail_comment_comment)).getText().toString());
+        assertEquals(5f, ((RatingBar) row.findViewById(R.id.item_item_detail_comment_star)).getRating(), 0f);
+    }
+
+    @Test
+    public void goodsWithoutReviewsShowsTheEmptyView() {
+        BaseObject a = reviews("30");
+        waitVisible(a.findViewById(R.id.no_data));
+        assertEquals(0, adapter(a).getData().size());
+    }
+
+    @Test
+    public void retryAndPullReload() throws Exception {
+        BaseObject a = reviews("1");
+        waitFor(() -> adapter(a).getData().size() == 3);
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipe_refresh_layout));
+        pull.onRefresh();
+        waitVisible(a.findViewById(R.id.click_resetnetwork));
+        System.setProperty("shop.server", base());
+        a.findViewById(R.id.click_resetnetwork_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(3, adapter(a).getData().size());
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull.onRefresh();
+        assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+}
