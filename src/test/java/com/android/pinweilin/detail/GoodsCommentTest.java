@@ -32,6 +32,7 @@ public class GoodsCommentTest extends AppTestBase {
         Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra("iskaipin", 1).putExtra("detailid", goodsId);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         detail.findViewById(R.id.detail_rate_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(BaseObject.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
