@@ -490,11 +490,11 @@ public class MainTab extends BaseActivity {
 
     @OnClick(R.id.main_top_back)
     public void onClick() {
-        // While isupdate is false, the top back button does nothing.
+        // While isupdate is true, the page closes with RESULT_OK.
         if (isupdate) {
             Intent data = new Intent();
             setResult(RESULT_OK, data);
-            finish();
         }
+        finish();
     }
 }

@@ -211,6 +211,10 @@ public class ChannelTest extends AppTestBase {
 
     @Test
     public void changedGroupsAreReportedBackToTheOpener() {
+        MainTab plain = tabs(3, 0, null);
+        Ui.click(plain.getWindow().getDecorView(), R.id.main_top_back);
+        assertTrue(plain.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(plain).getResultCode());
         MainTab activity = tabs(3, 0, null);
         activity.isupdate = true;
         Ui.click(activity.getWindow().getDecorView(), R.id.main_top_back);

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.PayActivity;
 import com.android.pinweilin.activity.mine.LoginActivity;
 import com.android.pinweilin.activity.mine.TransparentActivity;
 
@@ -97,7 +98,7 @@ public class TeamDetailTest extends AppTestBase {
     }
 
     @Test
-    public void openGroupOfOthersJoinsAfterLoginAndOpensItsGoods() {
+    public void openGroupOfOthersJoinsAfterLoginAndOpensItsGoods() throws Exception {
         BaseObject activity = M.object("团详情", "4");
         View root = detail(activity);
         assertTrue(M.shown(root, R.id.ll_tuan_bottom_common_can));
@@ -105,6 +106,12 @@ public class TeamDetailTest extends AppTestBase {
         assertFalse(M.shown(root, R.id.main_top_right));
         M.click(root, R.id.ll_tuan_bottom_common_can);
         assertEquals(LoginActivity.class.getName(), M.next(activity).getComponent().getClassName());
+        login();
+        M.click(root, R.id.ll_tuan_bottom_common_can);
+        Intent join = M.next(activity);
+        assertEquals(PayActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(2, join.getIntExtra("pay_type", 0));
+        assertEquals("4", join.getStringExtra("common_id"));
         M.click(root, R.id.ll_tuan_goods_ll);
         assertEquals("1", M.next(activity).getStringExtra("detailid"));
     }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
+import com.android.pinweilin.activity.PayActivity;
 import com.android.pinweilin.activity.mine.LoginActivity;
 import com.android.pinweilin.activity.mine.TransparentActivity;
 import com.android.pinweilin.adapt.GridDetaillikeAdapt;
@@ -381,7 +382,11 @@ public class Fragment_Mine_TeamDetail extends BaseLazyFragment {
                 break;
             case R.id.ll_tuan_bottom_common_can://参团
                 if (LoginState.getInstance().isLogin(mcontext)) {
-                    ObjectUtils.ToDetailActivity(mcontext, 1, detail.getGoods_id(), detail.getCommon_id());
+                    Intent pay = new Intent(mcontext, PayActivity.class);
+                    pay.putExtra("goods_id", detail.getGoods_id());
+                    pay.putExtra("pay_type", 2);
+                    pay.putExtra("common_id", detail.getCommon_id());
+                    startActivity(pay);
                 } else {
                     startActivity(new Intent(mcontext, LoginActivity.class));
                 }
