@@ -8,12 +8,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-/** Placeholder images: a 120 x 120 PNG of one colour taken from the name's hash. */
+/** Placeholder images: a 120 x 120 PNG of one colour spread from the name's hash. */
 public class Png {
     private static final int SIZE = 120;
 
     public static byte[] solid(String name) {
-        int hash = name.hashCode();
+        int hash = name.hashCode() * 0x9E3779B1;
         byte[] rgb = {(byte) (80 + ((hash >> 16) & 0xff) * 160 / 256),
                 (byte) (80 + ((hash >> 8) & 0xff) * 160 / 256), (byte) (80 + (hash & 0xff) * 160 / 256)};
         byte[] raw = new byte[SIZE * (1 + 3 * SIZE)];
