@@ -47,6 +47,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showTab(int index) {
+        // A new tab loads itself as it starts; one shown again is told to refresh.
+        boolean shownBefore = fragments[index] != null;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(fragments[current]);
@@ -59,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         }
         transaction.commitNow();
         current = index;
-        if (index == 3 && dataChange != null) {
+        if (shownBefore && index == 3 && dataChange != null) {
             dataChange.setDataChange(index);
         }
     }

@@ -2,6 +2,7 @@ package com.android.pinweilin;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import org.junit.After;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -21,6 +23,7 @@ import java.util.concurrent.Callable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.fail;
@@ -35,6 +38,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        armClicks();
         server = ShopServer.start(0);
         System.setProperty("shop.server", base());
     }
@@ -68,6 +72,38 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Taps a view and runs the main looper. ButterKnife's bound clicks share a static switch that each
+     * click turns off until a posted task turns it on again; it is turned on first.
+     */
+    public static void tap(View view) {
+        armClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls a list down to refresh, as the user's swipe does. */
+    public static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void armClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void waitVisible(final View view) {

@@ -1,24 +1,21 @@
 package com.android.pinweilin.account;
 
+import com.android.pinweilin.AppTestBase;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Small steps the account tests share. */
 final class Ui {
     private Ui() {
     }
 
-    /** Taps the view and lets the main looper run (ButterKnife re-arms its clicks there). */
     static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestBase.tap(view);
     }
 
     static void click(Activity activity, int id) {

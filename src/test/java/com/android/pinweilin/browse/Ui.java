@@ -1,11 +1,11 @@
 package com.android.pinweilin.browse;
 
+import com.android.pinweilin.AppTestBase;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +14,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -96,31 +94,11 @@ final class Ui {
 
     /** Pulls the list down to refresh, as the user's swipe does. */
     static void pull(View root) {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) root.findViewById(com.android.pinweilin.R.id.swipe_refresh_layout);
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppTestBase.pull((SwipeRefreshLayout) root.findViewById(com.android.pinweilin.R.id.swipe_refresh_layout));
     }
 
-    /**
-     * Taps a view. Bound clicks are debounced by a static flag that a post re-arms; a test that
-     * ended before that post ran leaves it off, so it is re-armed here first.
-     */
     static void click(View root, int id) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestBase.tap(root.findViewById(id));
     }
 
     static boolean shown(View root, int id) {

@@ -3,7 +3,6 @@ package com.android.pinweilin.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +29,7 @@ public class GoodsCommentTest extends AppTestBase {
     private BaseObject reviews(String goodsId) {
         Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra("iskaipin", 1).putExtra("detailid", goodsId);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        detail.findViewById(R.id.detail_rate_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail.findViewById(R.id.detail_rate_ll));
         return Robolectric.buildActivity(BaseObject.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
@@ -63,19 +60,15 @@ public class GoodsCommentTest extends AppTestBase {
         BaseObject a = reviews("1");
         waitFor(() -> adapter(a).getData().size() == 3);
         System.setProperty("shop.server", "http://127.0.0.1:1");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipe_refresh_layout));
-        pull.onRefresh();
+        pull((SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout));
         waitVisible(a.findViewById(R.id.click_resetnetwork));
         System.setProperty("shop.server", base());
-        a.findViewById(R.id.click_resetnetwork_refresh).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a.findViewById(R.id.click_resetnetwork_refresh));
         waitFor(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(3, adapter(a).getData().size());
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        pull.onRefresh();
+        pull((SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
 }

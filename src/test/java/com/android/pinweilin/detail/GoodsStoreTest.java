@@ -2,7 +2,6 @@ package com.android.pinweilin.detail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -43,8 +42,7 @@ public class GoodsStoreTest extends AppTestBase {
     }
 
     private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(v);
     }
 
     private static View coupon(Activity a, int pos) {

@@ -74,7 +74,7 @@ public class FavouriteCouponTest extends AppTestBase {
         assertEquals(GoodsStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("4", store.getStringExtra("storeid"));
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) M.pageView(activity, 1).findViewById(R.id.swipe_refresh_layout);
-        M.pull(refresh);
+        pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(2, M.rows(list));
     }

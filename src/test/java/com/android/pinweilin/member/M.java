@@ -1,11 +1,11 @@
 package com.android.pinweilin.member;
 
+import com.android.pinweilin.AppTestBase;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,14 +17,12 @@ import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.MainTab;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,18 +94,6 @@ final class M {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** Pulls a list down to refresh, as the user's swipe does. */
-    static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -124,21 +110,8 @@ final class M {
         return shown(activity.getWindow().getDecorView(), id);
     }
 
-    /**
-     * Clicks a view. ButterKnife's click listeners share one static switch that each click turns off
-     * until a posted runnable turns it on again; the click is made with it on and the looper is run
-     * after it, so each click of a test counts and none is left off for the next test.
-     */
     static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestBase.tap(view);
     }
 
     static void click(View root, int id) {

@@ -1,5 +1,6 @@
 package com.android.pinweilin.orders;
 
+import com.android.pinweilin.AppTestBase;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,10 +24,8 @@ final class Ui {
     private Ui() {
     }
 
-    /** Clicks and lets the click's debounce reset (ButterKnife's is shared by all views). */
     static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestBase.tap(view);
     }
 
     /** Picks an item of the list dialog the last click opened. */
