@@ -59,6 +59,8 @@ public class GoodsCommentTest extends AppTestBase {
     public void retryAndPullReload() throws Exception {
         BaseObject a = reviews("1");
         waitFor(() -> adapter(a).getData().size() == 3);
+        // The footer's request for page 2 ends before the server goes away.
+        waitFor(() -> a.findViewById(R.id.load_more_load_end_view) != null && a.findViewById(R.id.load_more_load_end_view).isShown());
         System.setProperty("shop.server", "http://127.0.0.1:1");
         pull((SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout));
         waitVisible(a.findViewById(R.id.click_resetnetwork));
