@@ -19,15 +19,15 @@ public class AccountApi {
         server.route("/api/login/act_login", r -> login(st, r));
         server.route("/api/login/register", r -> register(st, r));
         server.route("/api/login/send_verify_code", r -> sendCode(st, r));
-        server.route("/api/member/index", r -> index(st, r));
-        server.route("/api/member/message", r -> messages(st, r));
-        server.route("/api/member/messageRead", r -> messageRead(st, r));
-        server.route("/api/member/messageRemove", r -> messageRemove(st, r));
-        server.route("/api/member/myivt_list", r -> fans(st, r));
+        server.memberRoute("/api/member/index", (r, m) -> index(st, r, m));
+        server.memberRoute("/api/member/message", (r, m) -> messages(st, r, m));
+        server.memberRoute("/api/member/messageRead", (r, m) -> messageRead(st, r, m));
+        server.memberRoute("/api/member/messageRemove", (r, m) -> messageRemove(st, r, m));
+        server.memberRoute("/api/member/myivt_list", (r, m) -> fans(st, r, m));
         server.route("/api/login/third_login", r -> thirdLogin(st, r));
-        server.route("/api/member/editNickname", r -> editNickname(st, r));
-        server.route("/api/member/editMobile", r -> editMobile(st, r));
-        server.route("/api/member/editAvatar", r -> editAvatar(server, st, r));
+        server.memberRoute("/api/member/editNickname", (r, m) -> editNickname(st, r, m));
+        server.memberRoute("/api/member/editMobile", (r, m) -> editMobile(st, r, m));
+        server.memberRoute("/api/member/editAvatar", (r, m) -> editAvatar(server, st, r, m));
         server.route("/api/member/rank", r -> rank(st, r));
         server.route("/api/home/version", r -> Api.ok(st.db.getAsJsonObject("version")));
     }
@@ -109,11 +109,7 @@ public class AccountApi {
     }
 
     /** Form nickname. */
-    private static JsonObject editNickname(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject editNickname(Store st, Request r, JsonObject m) {
         String nickname = r.param("nickname");
         if (nickname == null || nickname.trim().isEmpty()) {
             return Api.fail("请输入昵称");
@@ -123,11 +119,7 @@ public class AccountApi {
     }
 
     /** Form mobile and verifycode (sent to that mobile): binds the new mobile, the login name. */
-    private static JsonObject editMobile(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject editMobile(Store st, Request r, JsonObject m) {
         String mobile = r.param("mobile");
         String code = r.param("verifycode");
         if (mobile == null || mobile.trim().isEmpty() || code == null || code.isEmpty()) {
@@ -147,11 +139,7 @@ public class AccountApi {
     }
 
     /** Form avatar: the picture, Base64; served from then on as the member's photo. */
-    private static JsonObject editAvatar(ShopServer server, Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject editAvatar(ShopServer server, Store st, Request r, JsonObject m) {
         byte[] picture;
         try {
             picture = Base64.getDecoder().decode(r.param("avatar") == null ? "" : r.param("avatar"));
@@ -199,11 +187,7 @@ public class AccountApi {
     }
 
     /** Profile and the badge counts, from the member's current orders, refunds and messages. */
-    private static JsonObject index(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject index(Store st, Request r, JsonObject m) {
         int dfk = 0, dfh = 0, dsh = 0, dpj = 0;
         for (JsonObject o : OrderApi.orders(st, m)) {
             int status = i(o, "status");
@@ -236,11 +220,7 @@ public class AccountApi {
     }
 
     /** The member's messages, newest first; past the end data null. */
-    private static JsonObject messages(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject messages(Store st, Request r, JsonObject m) {
         List<JsonObject> all = st.where("messages", "mid", i(m, "mid"));
         all.sort(Comparator.comparingInt(x -> -i(x, "created")));
         List<JsonObject> rows = new ArrayList<>();
@@ -261,11 +241,7 @@ public class AccountApi {
         return msg != null && i(msg, "mid") == i(m, "mid") ? msg : null;
     }
 
-    private static JsonObject messageRead(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject messageRead(Store st, Request r, JsonObject m) {
         JsonObject msg = message(st, m, r);
         if (msg == null) {
             return Api.fail("消息不存在");
@@ -274,11 +250,7 @@ public class AccountApi {
         return Api.done("已读");
     }
 
-    private static JsonObject messageRemove(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject messageRemove(Store st, Request r, JsonObject m) {
         JsonObject msg = message(st, m, r);
         if (msg == null) {
             return Api.fail("消息不存在");
@@ -288,11 +260,7 @@ public class AccountApi {
     }
 
     /** Members this member invited, newest first: {ivt_count, list}, list [] past the end. */
-    private static JsonObject fans(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject fans(Store st, Request r, JsonObject m) {
         List<JsonObject> all = st.where("members", "inviter", i(m, "mid"));
         all.sort(Comparator.comparingInt(x -> -i(x, "created")));
         List<JsonObject> rows = new ArrayList<>();

@@ -19,29 +19,25 @@ public class MemberApi {
 
     public static void register(ShopServer server) {
         final Store st = server.store();
-        server.route("/api/member/addressList", r -> addresses(st, r));
-        server.route("/api/member/addressDefault", r -> addressDefault(st, r));
+        server.memberRoute("/api/member/addressList", (r, m) -> addresses(st, r, m));
+        server.memberRoute("/api/member/addressDefault", (r, m) -> addressDefault(st, r, m));
         server.route("/api/member/addressDelete", r -> addressDelete(st, r));
-        server.route("/api/member/addressAdd", r -> addressSave(st, r, false));
-        server.route("/api/member/addressEdit", r -> addressSave(st, r, true));
-        server.route("/api/member/fav", r -> favs(st, r));
+        server.memberRoute("/api/member/addressAdd", (r, m) -> addressSave(st, r, m, false));
+        server.memberRoute("/api/member/addressEdit", (r, m) -> addressSave(st, r, m, true));
+        server.memberRoute("/api/member/fav", (r, m) -> favs(st, r, m));
         server.route("/api/member/favDelete", r -> delete(st, r, "favs", "收藏不存在"));
-        server.route("/api/member/store_fav", r -> storeFavs(st, r));
-        server.route("/api/member/coupon", r -> coupons(st, r));
-        server.route("/api/member/team", r -> teams(st, r));
+        server.memberRoute("/api/member/store_fav", (r, m) -> storeFavs(st, r, m));
+        server.memberRoute("/api/member/coupon", (r, m) -> coupons(st, r, m));
+        server.memberRoute("/api/member/team", (r, m) -> teams(st, r, m));
         server.route("/api/member/teamDetail", r -> teamDetail(st, r));
-        server.route("/api/member/teamShare", r -> teamShare(st, r));
-        server.route("/api/member/commission", r -> money(st, r, "commissions"));
-        server.route("/api/member/cashList", r -> money(st, r, "cashes"));
-        server.route("/api/member/cashApply", r -> cashApply(st, r));
+        server.memberRoute("/api/member/teamShare", (r, m) -> teamShare(st, r, m));
+        server.memberRoute("/api/member/commission", (r, m) -> money(st, r, m, "commissions"));
+        server.memberRoute("/api/member/cashList", (r, m) -> money(st, r, m, "cashes"));
+        server.memberRoute("/api/member/cashApply", (r, m) -> cashApply(st, r, m));
     }
 
     /** The member's addresses (an array; data null when there are none). */
-    private static JsonObject addresses(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject addresses(Store st, Request r, JsonObject m) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : st.where("addresses", "mid", i(m, "mid"))) {
             JsonObject o = new JsonObject();
@@ -54,11 +50,7 @@ public class MemberApi {
     }
 
     /** Makes the address the member's only default. */
-    private static JsonObject addressDefault(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject addressDefault(Store st, Request r, JsonObject m) {
         JsonObject chosen = st.byId("addresses", r.num("id", 0));
         if (chosen == null || i(chosen, "mid") != i(m, "mid")) {
             return Api.fail("地址不存在");
@@ -73,11 +65,7 @@ public class MemberApi {
      * addressAdd (a member's first address becomes the default) and addressEdit (id): name, mobile,
      * area and address are required, city_id is kept as sent.
      */
-    private static JsonObject addressSave(Store st, Request r, boolean edit) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject addressSave(Store st, Request r, JsonObject m, boolean edit) {
         JsonObject a = edit ? st.byId("addresses", r.num("id", 0)) : new JsonObject();
         if (a == null || edit && i(a, "mid") != i(m, "mid")) {
             return Api.fail("地址不存在");
@@ -126,11 +114,7 @@ public class MemberApi {
     }
 
     /** Goods favourites, newest first; past the end data null. */
-    private static JsonObject favs(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject favs(Store st, Request r, JsonObject m) {
         List<JsonObject> all = st.where("favs", "mid", i(m, "mid"));
         all.sort(Comparator.comparingInt(f -> -i(f, "id")));
         List<JsonObject> rows = new ArrayList<>();
@@ -152,11 +136,7 @@ public class MemberApi {
     }
 
     /** Followed stores, latest follow first; past the end data null. */
-    private static JsonObject storeFavs(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject storeFavs(Store st, Request r, JsonObject m) {
         List<JsonObject> all = st.where("store_favs", "mid", i(m, "mid"));
         all.sort(Comparator.comparingInt(f -> -i(f, "created")));
         List<JsonObject> rows = new ArrayList<>();
@@ -177,11 +157,7 @@ public class MemberApi {
      * Coupons by state, type=1 unused, 2 used, 3 expired (an unused coupon past its end), "2|3"
      * either. An array; past the end data null.
      */
-    private static JsonObject coupons(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject coupons(Store st, Request r, JsonObject m) {
         Set<String> types = new HashSet<>();
         for (String t : (r.param("type") == null ? "1" : r.param("type")).split("\\|")) {
             types.add(t.trim());
@@ -212,11 +188,7 @@ public class MemberApi {
      * The member's group orders, by the group's status (1 open, 10 formed, 2 failed; none = all).
      * id is the order id. Past the end data null.
      */
-    private static JsonObject teams(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject teams(Store st, Request r, JsonObject m) {
         int status = r.num("status", 0);
         List<JsonObject> rows = new ArrayList<>();
         List<JsonObject> all = new ArrayList<>();
@@ -333,11 +305,7 @@ public class MemberApi {
     }
 
     /** Shares the group of the member's order id to the square; only an open group can be shared. */
-    private static JsonObject teamShare(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject teamShare(Store st, Request r, JsonObject m) {
         JsonObject o = st.byId("orders", r.num("id", 0));
         JsonObject grp = o == null || i(o, "mid") != i(m, "mid") ? null : st.byId("groups", i(o, "common"));
         if (grp == null) {
@@ -354,11 +322,7 @@ public class MemberApi {
      * commission (earnings) and cashList (withdrawals), newest first: {commission left to withdraw,
      * list}; past the end list [].
      */
-    private static JsonObject money(Store st, Request r, String coll) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject money(Store st, Request r, JsonObject m, String coll) {
         List<JsonObject> all = st.where(coll, "mid", i(m, "mid"));
         all.sort(Comparator.comparingInt(x -> -i(x, "created")));
         boolean cash = coll.equals("cashes");
@@ -380,11 +344,7 @@ public class MemberApi {
      * A withdrawal (style, name, account, money): all required, money above 0 and at most the
      * commission left, which it lowers; recorded as 审核中.
      */
-    private static JsonObject cashApply(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject cashApply(Store st, Request r, JsonObject m) {
         for (String key : new String[]{"style", "name", "account", "money"}) {
             if (r.param(key) == null || r.param(key).trim().isEmpty()) {
                 return Api.fail("请填写完整的提现信息");

@@ -25,22 +25,22 @@ public class OrderApi {
 
     public static void register(ShopServer server) {
         final Store st = server.store();
-        server.route("/api/member/order", r -> list(st, r, false));
-        server.route("/api/member/order_lottery", r -> list(st, r, true));
-        server.route("/api/member/orderDetail", r -> detail(st, r));
-        server.route("/api/member/orderCancel", r -> change(st, r, 100, 111, "订单已取消", "该订单不能取消"));
-        server.route("/api/member/finish_order", r -> change(st, r, 102, 110, "已确认收货", "该订单不能确认收货"));
-        server.route("/api/member/orderDelete", r -> delete(st, r));
-        server.route("/api/member/orderRate", r -> rate(st, r));
-        server.route("/api/member/refund_order_lists", r -> refunds(st, r));
+        server.memberRoute("/api/member/order", (r, m) -> list(st, r, m, false));
+        server.memberRoute("/api/member/order_lottery", (r, m) -> list(st, r, m, true));
+        server.memberRoute("/api/member/orderDetail", (r, m) -> detail(st, r, m));
+        server.memberRoute("/api/member/orderCancel", (r, m) -> change(st, r, m, 100, 111, "订单已取消", "该订单不能取消"));
+        server.memberRoute("/api/member/finish_order", (r, m) -> change(st, r, m, 102, 110, "已确认收货", "该订单不能确认收货"));
+        server.memberRoute("/api/member/orderDelete", (r, m) -> delete(st, r, m));
+        server.memberRoute("/api/member/orderRate", (r, m) -> rate(st, r, m));
+        server.memberRoute("/api/member/refund_order_lists", (r, m) -> refunds(st, r, m));
         server.route("/api/order/pay", r -> pay(st, r));
         server.route("/api/order/getcommonid", r -> commonId(st, r));
-        server.route("/api/order/confirm", r -> confirm(st, r));
-        server.route("/api/order/create", r -> create(st, r));
-        server.route("/api/member/refund_detail", r -> refundDetail(st, r));
-        server.route("/api/member/refund_apply", r -> refundApply(st, r));
-        server.route("/api/member/refund_express", r -> refundExpress(st, r));
-        server.route("/api/member/refund_cancel", r -> refundCancel(st, r));
+        server.memberRoute("/api/order/confirm", (r, m) -> confirm(st, r, m));
+        server.memberRoute("/api/order/create", (r, m) -> create(st, r, m));
+        server.memberRoute("/api/member/refund_detail", (r, m) -> refundDetail(st, r, m));
+        server.memberRoute("/api/member/refund_apply", (r, m) -> refundApply(st, r, m));
+        server.memberRoute("/api/member/refund_express", (r, m) -> refundExpress(st, r, m));
+        server.memberRoute("/api/member/refund_cancel", (r, m) -> refundCancel(st, r, m));
     }
 
     /** The member's orders that are not deleted, newest first. */
@@ -143,11 +143,7 @@ public class OrderApi {
      * member/order: all orders, or those of status (with is_rate for 110); order_lottery: the orders
      * of trial and lottery goods (typeid 5, 6). Past the end data null.
      */
-    private static JsonObject list(Store st, Request r, boolean lottery) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject list(Store st, Request r, JsonObject m, boolean lottery) {
         int status = r.num("status", 0);
         String isRate = r.param("is_rate");
         List<JsonObject> all = new ArrayList<>();
@@ -165,11 +161,7 @@ public class OrderApi {
         return Api.listOrNull(rows);
     }
 
-    private static JsonObject detail(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject detail(Store st, Request r, JsonObject m) {
         JsonObject o = ownBySn(st, m, r.param("order_sn"));
         if (o == null) {
             return Api.fail("订单不存在");
@@ -204,11 +196,7 @@ public class OrderApi {
     }
 
     /** Moves the member's order id from status from to status to (finish_order leaves it unrated). */
-    private static JsonObject change(Store st, Request r, int from, int to, String done, String refused) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject change(Store st, Request r, JsonObject m, int from, int to, String done, String refused) {
         JsonObject o = own(st, m, r.num("id", 0));
         if (o == null) {
             return Api.fail("订单不存在");
@@ -228,11 +216,7 @@ public class OrderApi {
     }
 
     /** Deletes (hides) a received, cancelled or refunded order. */
-    private static JsonObject delete(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject delete(Store st, Request r, JsonObject m) {
         JsonObject o = own(st, m, r.num("id", 0));
         if (o == null) {
             return Api.fail("订单不存在");
@@ -246,11 +230,7 @@ public class OrderApi {
     }
 
     /** POST order_id, good_id, star, buy_num, content, goods_spec: rates a received order once. */
-    private static JsonObject rate(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject rate(Store st, Request r, JsonObject m) {
         JsonObject o = own(st, m, r.num("order_id", 0));
         if (o == null) {
             return Api.fail("订单不存在");
@@ -274,11 +254,7 @@ public class OrderApi {
     }
 
     /** Refund and after-sale records of the member's orders, newest first. Past the end data null. */
-    private static JsonObject refunds(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject refunds(Store st, Request r, JsonObject m) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject rf : st.rows("refunds")) {
             if (own(st, m, i(rf, "order")) != null) {
@@ -389,11 +365,7 @@ public class OrderApi {
     }
 
     /** order/confirm: goods_id, type, common_id, buy_num -> the goods, its price and usable coupons. */
-    private static JsonObject confirm(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject confirm(Store st, Request r, JsonObject m) {
         JsonObject g = st.byId("goods", r.num("goods_id", 0));
         String refused = refused(st, r, g);
         if (refused != null) {
@@ -426,11 +398,7 @@ public class OrderApi {
      * order/create (POST goods_id, type, common_id, buy_num, address_id, coupon_id, pay_code): a new
      * unpaid order (100) shipped to a copy of the address; the coupon is used until it is cancelled.
      */
-    private static JsonObject create(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject create(Store st, Request r, JsonObject m) {
         JsonObject g = st.byId("goods", r.num("goods_id", 0));
         String refused = refused(st, r, g);
         if (refused != null) {
@@ -478,11 +446,7 @@ public class OrderApi {
     }
 
     /** refund_detail: the case of the member's order id, with the store's return address. */
-    private static JsonObject refundDetail(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject refundDetail(Store st, Request r, JsonObject m) {
         JsonObject o = own(st, m, r.num("id", 0));
         JsonObject rf = o == null ? null : st.find("refunds", "order", i(o, "id"));
         if (rf == null) {
@@ -506,11 +470,7 @@ public class OrderApi {
      * refund_apply (POST id, type, reason, content, img0..): a case for a paid, not refunded order
      * (or again after a refusal); the order waits for the refund (112).
      */
-    private static JsonObject refundApply(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject refundApply(Store st, Request r, JsonObject m) {
         JsonObject o = own(st, m, r.num("id", 0));
         if (o == null) {
             return Api.fail("订单不存在");
@@ -548,11 +508,7 @@ public class OrderApi {
     }
 
     /** refund_express (POST id, express_name, express_number): the return sent for an agreed return. */
-    private static JsonObject refundExpress(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject refundExpress(Store st, Request r, JsonObject m) {
         JsonObject o = own(st, m, r.num("id", 0));
         JsonObject rf = o == null ? null : st.find("refunds", "order", i(o, "id"));
         String name = r.param("express_name");
@@ -570,11 +526,7 @@ public class OrderApi {
     }
 
     /** refund_cancel: withdraws a waiting or refused case; a waiting one gives the order its status back. */
-    private static JsonObject refundCancel(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject refundCancel(Store st, Request r, JsonObject m) {
         JsonObject o = own(st, m, r.num("id", 0));
         JsonObject rf = o == null ? null : st.find("refunds", "order", i(o, "id"));
         if (rf == null || i(rf, "status") != 0 && i(rf, "status") != 2) {

@@ -4,6 +4,7 @@ package shop.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,6 +76,19 @@ public class ShopServer {
     /** Adds a route, e.g. route("/api/goods/getcat", r -> ...). */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Answers a member's request; without UID/UPSW naming a member it answers Api.needLogin. */
+    public interface MemberHandler {
+        Object handle(Request r, JsonObject member);
+    }
+
+    /** Adds a route that only a logged-in member may use, e.g. memberRoute("/api/member/order", (r, m) -> ...). */
+    public void memberRoute(String path, MemberHandler handler) {
+        route(path, r -> {
+            JsonObject member = store.member(r);
+            return member == null ? Api.needLogin(r) : handler.handle(r, member);
+        });
     }
 
     public void stop() {

@@ -19,12 +19,12 @@ public class StoreApi {
     public static void register(ShopServer server) {
         final Store st = server.store();
         server.route("/api/store/index", r -> index(st, r));
-        server.route("/api/store/guanzhu", r -> follow(st, r));
-        server.route("/api/store/coupon_get", r -> couponGet(st, r));
+        server.memberRoute("/api/store/guanzhu", (r, m) -> follow(st, r, m));
+        server.memberRoute("/api/store/coupon_get", (r, m) -> couponGet(st, r, m));
         server.route("/api/store/goods", r -> goods(st, r));
         server.route("/api/store/info", r -> info(st, r));
         server.route("/api/goods/detail", r -> detail(st, r));
-        server.route("/api/member/favAdd", r -> favAdd(st, r));
+        server.memberRoute("/api/member/favAdd", (r, m) -> favAdd(st, r, m));
     }
 
     /**
@@ -83,11 +83,7 @@ public class StoreApi {
     }
 
     /** Toggles the follow: "关注成功" when now followed, "取消成功" when no longer. */
-    private static JsonObject follow(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject follow(Store st, Request r, JsonObject m) {
         int sid = r.num("bid", 0);
         if (st.byId("stores", sid) == null) {
             return Api.fail("店铺不存在");
@@ -106,11 +102,7 @@ public class StoreApi {
     }
 
     /** Claims a store coupon once ("领取成功"); a second claim is refused. */
-    private static JsonObject couponGet(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject couponGet(Store st, Request r, JsonObject m) {
         JsonObject c = st.byId("coupons", r.num("id", 0));
         if (c == null) {
             return Api.fail("优惠券不存在");
@@ -241,11 +233,7 @@ public class StoreApi {
      * The detail's favourite button: adds the goods to the member's favourites ("收藏成功", then it
      * shows in member/fav), or takes it out when it is one already ("取消收藏").
      */
-    private static JsonObject favAdd(Store st, Request r) {
-        JsonObject m = st.member(r);
-        if (m == null) {
-            return Api.needLogin(r);
-        }
+    private static JsonObject favAdd(Store st, Request r, JsonObject m) {
         JsonObject g = st.byId("goods", r.num("id", 0));
         if (g == null) {
             return Api.fail("商品不存在");
