@@ -1,15 +1,22 @@
 package com.android.pinweilin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -24,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.fail;
@@ -53,7 +61,7 @@ public abstract class AppTestBase {
         return "http://127.0.0.1:" + server.port();
     }
 
-    protected static Context context() {
+    public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -82,6 +90,30 @@ public abstract class AppTestBase {
         armClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Data rows shown by a list (header and footer not counted). */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Turns the device's network off (false) or on (true), as ObjectUtils.isNetworkConnected sees it. */
+    public static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Pulls a list down to refresh, as the user's swipe does. */

@@ -13,7 +13,6 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.utils.LoginState;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.android.pinweilin.account.Ui.click;
-import static com.android.pinweilin.account.Ui.text;
 import static com.android.pinweilin.account.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +49,6 @@ public class MemberPagesTest extends AppTestBase {
             }
         });
         return list;
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     private String unread() throws Exception {

@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.android.pinweilin.account.Ui.click;
-import static com.android.pinweilin.account.Ui.text;
 import static com.android.pinweilin.account.Ui.toast;
 import static com.android.pinweilin.account.Ui.type;
 import static org.junit.Assert.assertEquals;

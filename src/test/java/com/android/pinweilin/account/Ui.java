@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
-
 /** Small steps the account tests share. */
 final class Ui {
     private Ui() {
@@ -24,10 +23,6 @@ final class Ui {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Whether a shown TextView under root holds exactly this text. */

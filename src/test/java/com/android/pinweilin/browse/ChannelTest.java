@@ -56,13 +56,13 @@ public class ChannelTest extends AppTestBase {
     public void brandSalesShowDaysLeftAndDiscountAndOpenABrandTab() throws Exception {
         BaseObject activity = sortPage("品牌团", 3);
         View root = activity.getWindow().getDecorView();
-        assertEquals("品牌团", Ui.text(root, R.id.main_top_title));
+        assertEquals("品牌团", text(root, R.id.main_top_title));
         View row = Ui.row(Ui.list(root), 0);
-        assertEquals("花间集", Ui.text(row, R.id.item_list_sort_dapai_img_name));
-        assertEquals("还剩3天", Ui.text(row, R.id.item_list_sort_dapai_img_time));
-        assertEquals("5.5折起", Ui.text(row, R.id.item_list_sort_dapai_img_count));
+        assertEquals("花间集", text(row, R.id.item_list_sort_dapai_img_name));
+        assertEquals("还剩3天", text(row, R.id.item_list_sort_dapai_img_time));
+        assertEquals("5.5折起", text(row, R.id.item_list_sort_dapai_img_count));
         Ui.row(Ui.list(root), 1).performClick();
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals(0, next.getIntExtra("tabsort_type", -1));
         assertEquals(1, next.getIntExtra("tabsort_id", -1));
         assertTrue(new DiskLruCacheHelper(context()).getAsString("cache_home_sortdata_dapai").contains("北岭农场"));
@@ -70,14 +70,14 @@ public class ChannelTest extends AppTestBase {
 
     @Test
     public void brandSalesOfflineShowThePanelUntilRetried() {
-        Ui.network(false);
+        network(false);
         BaseObject activity = Robolectric.buildActivity(BaseObject.class,
                 new Intent(context(), BaseObject.class).putExtra("title", "品牌团")).setup().get();
         View root = activity.getWindow().getDecorView();
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
         Ui.pull(root);
         assertEquals("网络出现异常", ShadowToast.getTextOfLatestToast());
-        Ui.network(true);
+        network(true);
         Ui.pull(root);
         waitFor(Ui.rowsAtLeast(Ui.list(root), 3));
     }
@@ -91,9 +91,9 @@ public class ChannelTest extends AppTestBase {
         Ui.layout(list);
         assertTrue(Ui.shown(root, R.id.ll_nation_logo));
         View row = Ui.row(list, 2);
-        assertEquals("澳大利亚", Ui.text(row, R.id.item_list_main_haitao_city));
+        assertEquals("澳大利亚", text(row, R.id.item_list_main_haitao_city));
         row.performClick();
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals(1, next.getIntExtra("tabsort_type", -1));
         assertEquals(2, next.getIntExtra("tabsort_id", -1));
     }
@@ -105,11 +105,11 @@ public class ChannelTest extends AppTestBase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.sort_tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals("海语", tabs.getTabAt(2).getText());
-        assertEquals(3, Ui.rows(tabList(activity, 2, 3)));
+        assertEquals(3, rows(tabList(activity, 2, 3)));
         tabs.getTabAt(0).select();
         Ui.row(tabList(activity, 0, 3), 0).performClick();
-        assertEquals("1", Ui.next(activity).getStringExtra("detailid"));
-        Ui.network(false);
+        assertEquals("1", next(activity).getStringExtra("detailid"));
+        network(false);
         Ui.pull(Ui.page(activity, R.id.sort_viewpager, 0));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
@@ -122,9 +122,9 @@ public class ChannelTest extends AppTestBase {
         list.scrollToPosition(0);
         Ui.layout(list);
         View timer = list.findViewById(R.id.RushBuyCountDownTimerView);
-        waitFor(() -> "5".equals(Ui.text(timer, R.id.min_tv_decade)));
-        assertEquals("09:59", Ui.text(timer, R.id.hour_tv_decade) + Ui.text(timer, R.id.hour_tv_unit) + ":"
-                + Ui.text(timer, R.id.min_tv_decade) + Ui.text(timer, R.id.min_tv_unit));
+        waitFor(() -> "5".equals(text(timer, R.id.min_tv_decade)));
+        assertEquals("09:59", text(timer, R.id.hour_tv_decade) + text(timer, R.id.hour_tv_unit) + ":"
+                + text(timer, R.id.min_tv_decade) + text(timer, R.id.min_tv_unit));
         assertTrue(!Ui.shown(timer, R.id.day_ll));
     }
 
@@ -134,10 +134,10 @@ public class ChannelTest extends AppTestBase {
         MainTab activity = tabs(1, 0, null);
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.sort_tab)).getTabCount());
         RecyclerView list = tabList(activity, 0, 3);
-        assertEquals(3, Ui.rows(list));
+        assertEquals(3, rows(list));
         Ui.row(list, 1).performClick();
-        assertEquals("15", Ui.next(activity).getStringExtra("detailid"));
-        Ui.network(false);
+        assertEquals("15", next(activity).getStringExtra("detailid"));
+        network(false);
         Ui.pull(Ui.page(activity, R.id.sort_viewpager, 0));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
@@ -151,8 +151,8 @@ public class ChannelTest extends AppTestBase {
         assertEquals(4, tabs.getTabCount());
         assertEquals("T恤", tabs.getTabAt(2).getText());
         Ui.row(tabList(activity, 2, 1), 0).performClick();
-        assertEquals("2", Ui.next(activity).getStringExtra("detailid"));
-        assertEquals(1, Ui.rows(tabList(activity, 2, 1)));
+        assertEquals("2", next(activity).getStringExtra("detailid"));
+        assertEquals(1, rows(tabList(activity, 2, 1)));
         Ui.click(root, R.id.sort_list);
         assertTrue(Ui.shown(root, R.id.pop_sort));
         GridView grid = (GridView) activity.findViewById(R.id.gridView_sort);
@@ -170,41 +170,41 @@ public class ChannelTest extends AppTestBase {
     @Test
     public void flashSalesShowRunningSoldOutEndedAndComingStates() {
         MainTab activity = tabs(3, 0, null);
-        assertEquals("秒杀团", Ui.text(activity.getWindow().getDecorView(), R.id.main_top_title));
+        assertEquals("秒杀团", text(activity.getWindow().getDecorView(), R.id.main_top_title));
         RecyclerView now = tabList(activity, 0, 4);
         View running = Ui.row(now, 0);
-        assertEquals("已售：35%", Ui.text(running, R.id.item_list_sort_kill_progress_tv));
-        assertEquals("立即抢购", Ui.text(running, R.id.item_list_sort_kill_kai));
+        assertEquals("已售：35%", text(running, R.id.item_list_sort_kill_progress_tv));
+        assertEquals("立即抢购", text(running, R.id.item_list_sort_kill_kai));
         View soldOut = Ui.row(now, 2);
-        assertEquals("已被抢完", Ui.text(soldOut, R.id.item_list_sort_kill_kai));
-        assertEquals("活动已结束", Ui.text(Ui.row(now, 3), R.id.item_list_sort_kill_start_tv));
+        assertEquals("已被抢完", text(soldOut, R.id.item_list_sort_kill_kai));
+        assertEquals("活动已结束", text(Ui.row(now, 3), R.id.item_list_sort_kill_start_tv));
         int[] modes = {1, 1, 4, 5};
         for (int i = 0; i < 4; i++) {
             Ui.row(now, i).performClick();
-            assertEquals(modes[i], Ui.next(activity).getIntExtra("iskaipin", 0));
+            assertEquals(modes[i], next(activity).getIntExtra("iskaipin", 0));
         }
         Ui.click(running, R.id.item_list_sort_kill_kai_ll);
-        assertEquals("18", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals("18", next(activity).getStringExtra("detailid"));
         Ui.click(soldOut, R.id.item_list_sort_kill_kai_ll);
-        assertNull(Ui.next(activity));
+        assertNull(next(activity));
         ((TabLayout) activity.findViewById(R.id.sort_tab)).getTabAt(1).select();
         View coming = Ui.row(tabList(activity, 1, 2), 0);
-        assertEquals("即将开始", Ui.text(coming, R.id.item_list_sort_kill_start_tv));
-        assertTrue(Ui.text(coming, R.id.item_list_sort_kill_time).endsWith("开抢"));
+        assertEquals("即将开始", text(coming, R.id.item_list_sort_kill_start_tv));
+        assertTrue(text(coming, R.id.item_list_sort_kill_time).endsWith("开抢"));
         coming.performClick();
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals("19", next.getStringExtra("detailid"));
         assertEquals(3, next.getIntExtra("iskaipin", 0));
     }
 
     @Test
     public void flashSalesOfflineShowThePanelUntilRetried() {
-        Ui.network(false);
+        network(false);
         MainTab activity = tabs(3, 0, null);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.sort_viewpager + ":0") != null);
         View page = Ui.page(activity, R.id.sort_viewpager, 0);
         assertTrue(Ui.shown(page, R.id.click_resetnetwork));
-        Ui.network(true);
+        network(true);
         Ui.click(page, R.id.click_resetnetwork_refresh);
         waitFor(Ui.rowsAtLeast(Ui.list(page), 4));
     }

@@ -46,23 +46,23 @@ public class HomeTest extends AppTestBase {
         assertEquals("首页", tabs.getTabAt(0).getText());
         assertEquals("女装", tabs.getTabAt(1).getText());
         View row = Ui.row(feed(activity), 1);
-        assertEquals("￥49.00", Ui.text(row, R.id.main_list_item_money_after));
+        assertEquals("￥49.00", text(row, R.id.main_list_item_money_after));
         row.performClick();
-        assertEquals("2", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals("2", next(activity).getStringExtra("detailid"));
         Ui.click(row, R.id.main_list_item_go_kai);
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals("2", next.getStringExtra("detailid"));
         assertEquals(1, next.getIntExtra("iskaipin", 0));
     }
 
     @Test
     public void categoriesOfflineShowTheRetryPanelUntilRetriedOnline() {
-        Ui.network(false);
+        network(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Ui.shown(activity.getWindow().getDecorView(), R.id.click_resetnetwork));
-        assertEquals("网络连接出现问题！", Ui.text(activity.getWindow().getDecorView(), R.id.click_resetnetwork_msg));
+        assertEquals("网络连接出现问题！", text(activity.getWindow().getDecorView(), R.id.click_resetnetwork_msg));
         assertEquals("连接连接出现异常", ShadowToast.getTextOfLatestToast());
-        Ui.network(true);
+        network(true);
         Ui.click(activity.getWindow().getDecorView(), R.id.click_resetnetwork_refresh);
         waitFor(() -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 7);
         feed(activity);
@@ -78,7 +78,7 @@ public class HomeTest extends AppTestBase {
         View page = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.bannerpager_fragment + ":" + banner.getCurrentItem()).getView();
         page.performClick();
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals(BaseObject.class.getName(), next.getComponent().getClassName());
         assertEquals("", next.getStringExtra("title"));
         assertEquals("http://help.example/content/index/1", next.getStringExtra("web_url"));
@@ -94,7 +94,7 @@ public class HomeTest extends AppTestBase {
         Intent[] started = new Intent[5];
         for (int i = 0; i < 5; i++) {
             grid.getChildAt(i).performClick();
-            started[i] = Ui.next(activity);
+            started[i] = next(activity);
             assertEquals(opens[i], started[i].getComponent().getClassName());
         }
         assertEquals(3, started[0].getIntExtra("tabsort_type", -1));
@@ -113,9 +113,9 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> hot.getChildCount() == 7);
         assertTrue(Ui.shown(root, R.id.grid));
         assertFalse(Ui.shown(root, R.id.progress_hot));
-        assertEquals("碎花雪纺连衣裙", Ui.text(hot.getChildAt(0), R.id.item_grid_detail_like_title));
+        assertEquals("碎花雪纺连衣裙", text(hot.getChildAt(0), R.id.item_grid_detail_like_title));
         hot.getChildAt(1).performClick();
-        assertEquals("2", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals("2", next(activity).getStringExtra("detailid"));
     }
 
     @Test
@@ -128,30 +128,30 @@ public class HomeTest extends AppTestBase {
         waitFor(Ui.rowsAtLeast(list, 30));
         Ui.toEnd(list);
         waitFor(() -> { Ui.toEnd(list); return Ui.shown(list, R.id.load_more_load_end_view); });
-        assertEquals(30, Ui.rows(list));
-        Ui.network(false);
+        assertEquals(30, rows(list));
+        network(false);
         Ui.pull(Ui.page(activity, R.id.pager, 0));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
-        Ui.network(true);
+        network(true);
         Ui.pull(Ui.page(activity, R.id.pager, 0));
-        waitFor(() -> Ui.rows(list) == 10);
+        waitFor(() -> rows(list) == 10);
     }
 
     @Test
     public void homeOfflineShowsThePanelAndRetryLoadsFeedAndHotPicks() throws Exception {
         new DiskLruCacheHelper(context()).put("cache_home_sortdata_search",
                 call("GET", "/api/goods/getcat", null, null, null).toString());
-        Ui.network(false);
+        network(false);
         MainActivity activity = home();
         View page = Ui.page(activity, R.id.pager, 0);
         assertTrue(Ui.shown(page, R.id.click_resetnetwork));
-        Ui.network(true);
+        network(true);
         Ui.click(page, R.id.click_resetnetwork_refresh);
         RecyclerView list = feed(activity);
         assertFalse(Ui.shown(page, R.id.progress));
         Ui.layout(list);
         waitFor(() -> ((LinearLayout) page.findViewById(R.id.grid)).getChildCount() == 7);
-        assertEquals(10, Ui.rows(list));
+        assertEquals(10, rows(list));
     }
 
     @Test
@@ -161,21 +161,21 @@ public class HomeTest extends AppTestBase {
         View page = Ui.page(activity, R.id.pager, 1);
         RecyclerView list = Ui.list(page);
         waitFor(Ui.rowsAtLeast(list, 4));
-        assertEquals(4, Ui.rows(list));
+        assertEquals(4, rows(list));
         Ui.row(list, 0).performClick();
-        assertEquals("1", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals("1", next(activity).getStringExtra("detailid"));
         list.scrollToPosition(0);
         Ui.layout(list);
         GridView subs = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
         assertEquals(3, subs.getAdapter().getCount());
         View cell = subs.getAdapter().getView(1, null, subs);
-        assertEquals("T恤", Ui.text(cell, R.id.typename));
+        assertEquals("T恤", text(cell, R.id.typename));
         Ui.click(cell, R.id.typell);
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals(2, next.getIntExtra("tabsort_type", -1));
         assertEquals("1", next.getStringExtra("sort_type"));
         assertEquals(2, next.getIntExtra("tabsort_id", -1));
-        Ui.network(false);
+        network(false);
         Ui.pull(page);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
@@ -197,11 +197,11 @@ public class HomeTest extends AppTestBase {
         Ui.layout(Ui.list(page));
         GridView grid = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
         assertEquals(8, grid.getAdapter().getCount());
-        assertEquals("子类7", Ui.text(grid.getAdapter().getView(6, null, grid), R.id.typename));
+        assertEquals("子类7", text(grid.getAdapter().getView(6, null, grid), R.id.typename));
         View all = grid.getAdapter().getView(7, null, grid);
-        assertEquals("查看全部", Ui.text(all, R.id.typename));
+        assertEquals("查看全部", text(all, R.id.typename));
         Ui.click(all, R.id.typell);
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals("9", next.getStringExtra("sort_type"));
         assertEquals(0, next.getIntExtra("tabsort_id", -1));
     }

@@ -55,12 +55,12 @@ public class HotSquareTest extends AppTestBase {
         assertEquals("大家都在买", tabs.getTabAt(0).getText());
         RecyclerView sales = Ui.list(hot(activity, 0));
         waitFor(Ui.rowsAtLeast(sales, 10));
-        assertTrue(Ui.text(Ui.row(sales, 0), R.id.main_list_item_title).endsWith("新人专享坚果礼盒"));
+        assertTrue(text(Ui.row(sales, 0), R.id.main_list_item_title).endsWith("新人专享坚果礼盒"));
         tabs.getTabAt(1).select();
         RecyclerView newest = Ui.list(hot(activity, 1));
         waitFor(Ui.rowsAtLeast(newest, 10));
         Ui.row(newest, 0).performClick();
-        assertEquals("30", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals("30", next(activity).getStringExtra("detailid"));
     }
 
     @Test
@@ -69,11 +69,11 @@ public class HotSquareTest extends AppTestBase {
         MainActivity activity = tab(R.id.main_tab_hot);
         View page = hot(activity, 0);
         waitFor(() -> Ui.shown(page, R.id.click_resetnetwork));
-        assertEquals("网络加载未成功！", Ui.text(page, R.id.click_resetnetwork_msg));
+        assertEquals("网络加载未成功！", text(page, R.id.click_resetnetwork_msg));
         System.setProperty("shop.server", base());
         Ui.click(page, R.id.click_resetnetwork_refresh);
         waitFor(Ui.rowsAtLeast(Ui.list(page), 10));
-        Ui.network(false);
+        network(false);
         Ui.pull(page);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
@@ -83,17 +83,17 @@ public class HotSquareTest extends AppTestBase {
         MainActivity activity = tab(R.id.main_tab_square);
         RecyclerView list = Ui.list(square(activity));
         waitFor(Ui.rowsAtLeast(list, 6));
-        assertEquals(6, Ui.rows(list));
+        assertEquals(6, rows(list));
         View row = Ui.row(list, 0);
-        assertEquals("每日混合坚果", Ui.text(row, R.id.item_list_square_title));
-        assertEquals("还差1人成团", Ui.text(row, R.id.item_list_square_need));
+        assertEquals("每日混合坚果", text(row, R.id.item_list_square_title));
+        assertEquals("还差1人成团", text(row, R.id.item_list_square_need));
         row.performClick();
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals(BaseObject.class.getName(), next.getComponent().getClassName());
         assertEquals("团详情", next.getStringExtra("title"));
         assertEquals("7", next.getStringExtra("need_id"));
         Ui.click(row, R.id.item_list_square_thumb);
-        assertEquals("29", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals("29", next(activity).getStringExtra("detailid"));
         Ui.toEnd(list);
         waitFor(() -> { Ui.toEnd(list); return Ui.shown(list, R.id.load_more_load_end_view); });
     }
@@ -102,7 +102,7 @@ public class HotSquareTest extends AppTestBase {
     public void squareSearchBarOpensSearch() {
         MainActivity activity = tab(R.id.main_tab_square);
         Ui.click(square(activity), R.id.search_layout);
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("search_type", 0));
     }
@@ -111,10 +111,10 @@ public class HotSquareTest extends AppTestBase {
     public void postingToTheSquareAsksForLoginThenOpensMyGroupsForAResult() throws Exception {
         MainActivity activity = tab(R.id.main_tab_square);
         Ui.click(square(activity), R.id.update);
-        assertEquals(LoginActivity.class.getName(), Ui.next(activity).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
         login();
         Ui.click(square(activity), R.id.update);
-        Intent next = Ui.next(activity);
+        Intent next = next(activity);
         assertEquals(MainTab.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("tabsort_type", -1));
         assertEquals(1, next.getIntExtra("tabsort_id", -1));
@@ -124,19 +124,19 @@ public class HotSquareTest extends AppTestBase {
         shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent());
         assertTrue(Ui.shown(square(activity), R.id.progress));
         waitFor(() -> !Ui.shown(square(activity), R.id.progress));
-        assertEquals(6, Ui.rows(list));
+        assertEquals(6, rows(list));
     }
 
     @Test
     public void squareOfflineShowsThePanelUntilRetriedOnline() {
-        Ui.network(false);
+        network(false);
         MainActivity activity = tab(R.id.main_tab_square);
         View page = square(activity);
         assertTrue(Ui.shown(page, R.id.click_resetnetwork));
-        Ui.network(true);
+        network(true);
         Ui.click(page, R.id.click_resetnetwork_refresh);
         waitFor(Ui.rowsAtLeast(Ui.list(page), 6));
-        Ui.network(false);
+        network(false);
         Ui.pull(page);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }

@@ -46,28 +46,28 @@ public class RecommendTest extends AppTestBase {
         RecyclerView list = Ui.list(activity.getWindow().getDecorView());
         assertEquals(1, Ui.adapter(list).getHeaderLayoutCount());
         View running = Ui.row(list, 0);
-        assertEquals("试用", Ui.text(running, R.id.main_list_item_count));
-        assertEquals("限量20件", Ui.text(running, R.id.main_list_item_stock));
+        assertEquals("试用", text(running, R.id.main_list_item_count));
+        assertEquals("限量20件", text(running, R.id.main_list_item_stock));
         assertTrue(Ui.shown(running, R.id.ll_free));
         View coming = Ui.row(list, 1);
         assertTrue(Ui.shown(coming, R.id.ll_start_soon));
         View ended = Ui.row(list, 2);
-        assertEquals("活动已经结束", Ui.text(ended, R.id.main_list_item_stock));
+        assertEquals("活动已经结束", text(ended, R.id.main_list_item_stock));
         assertTrue(Ui.shown(ended, R.id.ll_result));
         int[] modes = {1, 3, 5};
         String[] ids = {"22", "24", "23"};
         for (int i = 0; i < 3; i++) {
             Ui.row(list, i).performClick();
-            Intent next = Ui.next(activity);
+            Intent next = next(activity);
             assertEquals(ids[i], next.getStringExtra("detailid"));
             assertEquals(modes[i], next.getIntExtra("iskaipin", 0));
         }
         Ui.click(running, R.id.ll_free);
-        assertEquals(1, Ui.next(activity).getIntExtra("iskaipin", 0));
+        assertEquals(1, next(activity).getIntExtra("iskaipin", 0));
         Ui.click(coming, R.id.ll_start_soon);
-        assertEquals(3, Ui.next(activity).getIntExtra("iskaipin", 0));
+        assertEquals(3, next(activity).getIntExtra("iskaipin", 0));
         Ui.click(ended, R.id.ll_result);
-        Intent results = Ui.next(activity);
+        Intent results = next(activity);
         assertEquals("试用结果", results.getStringExtra("title"));
         assertEquals("23", results.getStringExtra("need_id"));
     }
@@ -75,29 +75,29 @@ public class RecommendTest extends AppTestBase {
     @Test
     public void otherPromotionModesShowLotteryAaAndNewcomerRows() {
         RecyclerView lottery = Ui.list(promotion("6", 2).getWindow().getDecorView());
-        assertEquals("抽奖", Ui.text(Ui.row(lottery, 0), R.id.main_list_item_count));
+        assertEquals("抽奖", text(Ui.row(lottery, 0), R.id.main_list_item_count));
         assertTrue(Ui.shown(Ui.row(lottery, 0), R.id.main_list_item_go_kai));
         assertTrue(Ui.shown(Ui.row(lottery, 1), R.id.ll_result));
         View aa = Ui.row(Ui.list(promotion("7", 1).getWindow().getDecorView()), 0);
-        assertEquals("4人团总价:", Ui.text(aa, R.id.item_list_sort_aa_tuanshu2));
-        assertEquals("每人50元", Ui.text(aa, R.id.item_list_sort_aa_after));
+        assertEquals("4人团总价:", text(aa, R.id.item_list_sort_aa_tuanshu2));
+        assertEquals("每人50元", text(aa, R.id.item_list_sort_aa_after));
         assertFalse(Ui.shown(aa, R.id.ll_price_normal));
         RecyclerView newcomer = Ui.list(promotion("4", 2).getWindow().getDecorView());
         assertEquals(0, Ui.adapter(newcomer).getHeaderLayoutCount());
-        assertEquals("新人专享", Ui.text(Ui.row(newcomer, 0), R.id.title_type));
+        assertEquals("新人专享", text(Ui.row(newcomer, 0), R.id.title_type));
     }
 
     @Test
     public void promotionOfflineShowsThePanelUntilRetried() {
-        Ui.network(false);
+        network(false);
         MainRecommendType activity = Robolectric.buildActivity(MainRecommendType.class, new Intent(context(),
                 MainRecommendType.class).putExtra("sorttitle", "自选团").putExtra("sortlink", "4")).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertEquals("自选团", Ui.text(root, R.id.main_top_title));
+        assertEquals("自选团", text(root, R.id.main_top_title));
         assertTrue(Ui.shown(root, R.id.click_resetnetwork));
         Ui.pull(root);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
-        Ui.network(true);
+        network(true);
         Ui.click(root, R.id.click_resetnetwork_refresh);
         waitFor(Ui.rowsAtLeast(Ui.list(root), 2));
     }
@@ -114,23 +114,23 @@ public class RecommendTest extends AppTestBase {
         View root = page(new Intent().putExtra("title", "试用结果").putExtra("need_id", "23")).getWindow().getDecorView();
         LinearLayout winners = (LinearLayout) root.findViewById(R.id.list_free_result);
         waitFor(() -> winners.getChildCount() == 10);
-        assertEquals("有机婴儿米粉", Ui.text(root, R.id.title));
-        assertEquals("￥0.00", Ui.text(root, R.id.money_after));
-        assertEquals("138****0000", Ui.text(winners.getChildAt(0), R.id.item_list_sort_free_result_phone));
+        assertEquals("有机婴儿米粉", text(root, R.id.title));
+        assertEquals("￥0.00", text(root, R.id.money_after));
+        assertEquals("138****0000", text(winners.getChildAt(0), R.id.item_list_sort_free_result_phone));
         Ui.click(root, R.id.result_list_loadmore_tv);
         waitFor(() -> winners.getChildCount() == 11);
         assertTrue(Ui.shown(root, R.id.result_list_loadmore_tv));
         Ui.click(root, R.id.result_list_loadmore_tv);
-        waitFor(() -> "已经到底了".equals(Ui.text(root, R.id.result_list_loadmore_tv)));
+        waitFor(() -> "已经到底了".equals(text(root, R.id.result_list_loadmore_tv)));
         assertEquals(11, winners.getChildCount());
     }
 
     @Test
     public void trialResultsOfflineShowThePanelUntilRetried() {
-        Ui.network(false);
+        network(false);
         View root = page(new Intent().putExtra("title", "试用结果").putExtra("need_id", "26")).getWindow().getDecorView();
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
-        Ui.network(true);
+        network(true);
         Ui.click(root, R.id.click_resetnetwork_refresh);
         waitFor(() -> ((LinearLayout) root.findViewById(R.id.list_free_result)).getChildCount() == 2);
     }
@@ -155,7 +155,7 @@ public class RecommendTest extends AppTestBase {
         assertTrue(data.contains("max-width:100%") && data.endsWith("<p>说明</p>"));
         assertTrue(page(new Intent().putExtra("title", "").putExtra("web_url", "")).isFinishing());
         assertEquals("无内容", ShadowToast.getTextOfLatestToast());
-        Ui.network(false);
+        network(false);
         BaseObject offline = page(new Intent().putExtra("title", "").putExtra("web_url", "http://help.example/content/index/1"));
         assertTrue(Ui.shown(offline.getWindow().getDecorView(), R.id.click_resetnetwork));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
@@ -164,7 +164,7 @@ public class RecommendTest extends AppTestBase {
     @Test
     public void unknownTitleShowsAnEmptyTitledPageThatBackCloses() {
         BaseObject activity = page(new Intent().putExtra("title", "阶梯团"));
-        assertEquals("阶梯团", Ui.text(activity.getWindow().getDecorView(), R.id.main_top_title));
+        assertEquals("阶梯团", text(activity.getWindow().getDecorView(), R.id.main_top_title));
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.frament)).getChildCount());
         Ui.click(activity.getWindow().getDecorView(), R.id.main_top_back);
         assertTrue(activity.isFinishing());

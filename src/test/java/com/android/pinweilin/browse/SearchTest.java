@@ -42,16 +42,16 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> !Ui.shown(root, R.id.progress_loading));
         assertTrue(Ui.shown(root, R.id.ll_result));
         assertFalse(Ui.shown(root, R.id.ll_search));
-        assertEquals(2, Ui.rows(results));
+        assertEquals(2, rows(results));
         View row = Ui.row(results, 0);
-        assertTrue(Ui.text(row, R.id.main_list_item_title).endsWith("无线蓝牙耳机"));
+        assertTrue(text(row, R.id.main_list_item_title).endsWith("无线蓝牙耳机"));
         row.performClick();
-        assertEquals("25", Ui.next(activity).getStringExtra("detailid"));
+        assertEquals("25", next(activity).getStringExtra("detailid"));
         Ui.toEnd(results);
         waitFor(() -> { Ui.toEnd(results); return Ui.shown(results, R.id.load_more_load_end_view); });
         search(activity, "没有这件商品");
         waitFor(() -> Ui.shown(root, R.id.no_data));
-        assertEquals(0, Ui.rows(results));
+        assertEquals(0, rows(results));
     }
 
     @Test
@@ -90,11 +90,11 @@ public class SearchTest extends AppTestBase {
     public void offlineSearchShowsThePanelAndRetryFindsTheGoods() {
         SearchActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        Ui.network(false);
+        network(false);
         RecyclerView results = search(activity, "耳机");
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
         assertTrue(Ui.shown(root, R.id.click_resetnetwork));
-        Ui.network(true);
+        network(true);
         Ui.click(root, R.id.click_resetnetwork_refresh);
         waitFor(Ui.rowsAtLeast(results, 2));
         assertFalse(Ui.shown(root, R.id.progress));

@@ -1,8 +1,6 @@
 package com.android.pinweilin.detail;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +16,6 @@ import com.android.pinweilin.adapt.ListDetailCommentAdapt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,8 +65,7 @@ public class GoodsCommentTest extends AppTestBase {
         tap(a.findViewById(R.id.click_resetnetwork_refresh));
         waitFor(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(3, adapter(a).getData().size());
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         pull((SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }

@@ -37,10 +37,6 @@ public class GoodsStoreTest extends AppTestBase {
         return (TextView) a.findViewById(R.id.store_collect);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void click(View v) {
         tap(v);
     }

@@ -3,7 +3,6 @@ package com.android.pinweilin.member;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,8 +48,8 @@ public class AddressTest extends AppTestBase {
         login();
         BaseObject activity = M.object("收货地址", null);
         final LinearLayout list = addresses(activity, 3);
-        assertEquals("林小林(13800000000)", M.text(list.getChildAt(0), R.id.item_list_mine_address_name));
-        assertEquals("广东省 深圳市 南山区科技园路 1 号 2 栋 301", M.text(list.getChildAt(0), R.id.item_list_mine_address_address));
+        assertEquals("林小林(13800000000)", text(list.getChildAt(0), R.id.item_list_mine_address_name));
+        assertEquals("广东省 深圳市 南山区科技园路 1 号 2 栋 301", text(list.getChildAt(0), R.id.item_list_mine_address_address));
         assertTrue(checked(list, 0));
         M.click(list.getChildAt(0));
         assertEquals("已设置为默认地址", ShadowToast.getTextOfLatestToast());
@@ -68,7 +67,7 @@ public class AddressTest extends AppTestBase {
         for (int left = 2; left >= 0; left--) {
             M.click(list.getChildAt(0), R.id.item_list_mine_address_delete);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("是否删除该地址？", M.text(dialog.getWindow().getDecorView(), R.id.main_msg_text));
+            assertEquals("是否删除该地址？", text(dialog.getWindow().getDecorView(), R.id.main_msg_text));
             M.click(dialog.getWindow().getDecorView(), R.id.main_msg_sure);
             addresses(activity, left);
             assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -85,7 +84,7 @@ public class AddressTest extends AppTestBase {
         BaseObject activity = M.object("收货地址", null);
         LinearLayout list = addresses(activity, 3);
         M.click(list.getChildAt(2), R.id.item_list_mine_address_xiugai);
-        Intent edit = M.next(activity);
+        Intent edit = next(activity);
         assertEquals(TransparentActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("number", 0));
         assertEquals("3", edit.getStringExtra("id"));
@@ -95,7 +94,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("430104", edit.getStringExtra("cityid"));
         assertEquals("麓山路 18 号", edit.getStringExtra("address"));
         M.click(M.frag(activity), R.id.address_add);
-        Intent add = M.next(activity);
+        Intent add = next(activity);
         assertEquals(0, add.getIntExtra("show_type", -1));
         assertEquals(2, add.getIntExtra("number", 0));
     }
@@ -103,11 +102,11 @@ public class AddressTest extends AppTestBase {
     @Test
     public void offlineListRetriesOnline() throws Exception {
         login();
-        M.network(false);
+        network(false);
         BaseObject activity = M.object("收货地址", null);
         assertTrue(M.shown(M.frag(activity), R.id.click_resetnetwork));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
-        M.network(true);
+        network(true);
         M.click(M.frag(activity), R.id.click_resetnetwork_refresh);
         addresses(activity, 3);
     }
@@ -125,7 +124,7 @@ public class AddressTest extends AppTestBase {
     public void addNeedsEveryFieldAndAddsANonDefaultAddress() throws Exception {
         login();
         final TransparentActivity activity = overlay(new Intent().putExtra("number", 2));
-        assertEquals("新增收货地址", M.text(activity, R.id.address_title));
+        assertEquals("新增收货地址", text(activity, R.id.address_title));
         type(activity, R.id.address_name, "林爸爸");
         type(activity, R.id.address_phone, "13900000002");
         type(activity, R.id.address_city, "湖南省 长沙市 天心区");
@@ -147,8 +146,8 @@ public class AddressTest extends AppTestBase {
         final TransparentActivity activity = overlay(new Intent().putExtra("number", 1).putExtra("id", "3")
                 .putExtra("name", "林妈妈").putExtra("phone", "13900000001").putExtra("city", "湖南省 长沙市 岳麓区")
                 .putExtra("cityid", "430104").putExtra("address", "麓山路 18 号"));
-        assertEquals("编辑收货地址", M.text(activity, R.id.address_title));
-        assertEquals("林妈妈", M.text(activity, R.id.address_name));
+        assertEquals("编辑收货地址", text(activity, R.id.address_title));
+        assertEquals("林妈妈", text(activity, R.id.address_name));
         type(activity, R.id.address_detail, "麓山路 20 号");
         M.click(activity, R.id.address_save);
         waitFor(activity::isFinishing);

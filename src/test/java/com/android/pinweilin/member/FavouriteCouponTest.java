@@ -24,7 +24,7 @@ public class FavouriteCouponTest extends AppTestBase {
 
     private RecyclerView rows(MainTab activity, int tab, final int rows) {
         final RecyclerView list = M.page(activity, tab);
-        waitFor(() -> M.rows(list) == rows);
+        waitFor(() -> rows(list) == rows);
         return list;
     }
 
@@ -34,29 +34,29 @@ public class FavouriteCouponTest extends AppTestBase {
         MainTab activity = M.tab(6, 0);
         RecyclerView list = rows(activity, 0, 3);
         View first = M.row(list, 0);
-        assertEquals("四人火锅套餐", M.text(first, R.id.item_list_mine_collect_title));
+        assertEquals("四人火锅套餐", text(first, R.id.item_list_mine_collect_title));
         first.performClick();
-        assertEquals("27", M.next(activity).getStringExtra("detailid"));
+        assertEquals("27", next(activity).getStringExtra("detailid"));
         M.click(M.row(list, 1), R.id.item_list_mine_collect_kaituan_ll);
-        assertEquals("13", M.next(activity).getStringExtra("detailid"));
+        assertEquals("13", next(activity).getStringExtra("detailid"));
 
         M.click(M.row(list, 0), R.id.item_list_mine_collect_collect);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("是否取消收藏？", M.text(dialog.getWindow().getDecorView(), R.id.main_msg_text));
+        assertEquals("是否取消收藏？", text(dialog.getWindow().getDecorView(), R.id.main_msg_text));
         M.click(dialog.getWindow().getDecorView(), R.id.main_msg_sure);
         rows(activity, 0, 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("保湿补水面霜", M.text(M.row(list, 1), R.id.item_list_mine_collect_title));
+        assertEquals("保湿补水面霜", text(M.row(list, 1), R.id.item_list_mine_collect_title));
     }
 
     @Test
     public void offlineFavouritesRetryOnline() throws Exception {
         login();
-        M.network(false);
+        network(false);
         MainTab activity = M.tab(6, 0);
         View page = M.pageView(activity, 0);
         assertTrue(M.shown(page, R.id.click_resetnetwork));
-        M.network(true);
+        network(true);
         M.click(page, R.id.click_resetnetwork_refresh);
         rows(activity, 0, 3);
     }
@@ -67,16 +67,16 @@ public class FavouriteCouponTest extends AppTestBase {
         MainTab activity = M.tab(6, 1);
         RecyclerView list = rows(activity, 1, 2);
         View first = M.row(list, 0);
-        assertEquals("数码小铺", M.text(first, R.id.item_list_mine_collect_store_name));
-        assertEquals("在售商品 6 件", M.text(first, R.id.item_list_mine_collect_store_num));
+        assertEquals("数码小铺", text(first, R.id.item_list_mine_collect_store_name));
+        assertEquals("在售商品 6 件", text(first, R.id.item_list_mine_collect_store_num));
         first.performClick();
-        Intent store = M.next(activity);
+        Intent store = next(activity);
         assertEquals(GoodsStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("4", store.getStringExtra("storeid"));
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) M.pageView(activity, 1).findViewById(R.id.swipe_refresh_layout);
         pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
-        assertEquals(2, M.rows(list));
+        assertEquals(2, rows(list));
     }
 
     @Test
@@ -84,22 +84,22 @@ public class FavouriteCouponTest extends AppTestBase {
         login();
         MainTab activity = M.tab(7, 0);
         RecyclerView unused = rows(activity, 0, 2);
-        assertEquals("未使用", M.text(M.row(unused, 0), R.id.coupon_bg_right));
+        assertEquals("未使用", text(M.row(unused, 0), R.id.coupon_bg_right));
         ((ViewPager) activity.findViewById(R.id.sort_viewpager)).setCurrentItem(1);
         RecyclerView done = rows(activity, 1, 2);
-        assertEquals("已使用", M.text(M.row(done, 0), R.id.coupon_bg_right));
-        assertEquals("已过期", M.text(M.row(done, 1), R.id.coupon_bg_right));
-        assertEquals("8", M.text(M.row(done, 1), R.id.coupon_tv1));
+        assertEquals("已使用", text(M.row(done, 0), R.id.coupon_bg_right));
+        assertEquals("已过期", text(M.row(done, 1), R.id.coupon_bg_right));
+        assertEquals("8", text(M.row(done, 1), R.id.coupon_tv1));
     }
 
     @Test
     public void offlineCouponsRetryOnline() throws Exception {
         login();
-        M.network(false);
+        network(false);
         MainTab activity = M.tab(7, 0);
         View page = M.pageView(activity, 0);
         assertTrue(M.shown(page, R.id.click_resetnetwork));
-        M.network(true);
+        network(true);
         M.click(page, R.id.click_resetnetwork_refresh);
         rows(activity, 0, 2);
     }

@@ -25,7 +25,7 @@ public class MoneyTest extends AppTestBase {
 
     private RecyclerView records(BaseObject activity, final int rows) {
         final RecyclerView list = (RecyclerView) M.frag(activity).findViewById(R.id.listView);
-        waitFor(() -> M.rows(list) == rows);
+        waitFor(() -> rows(list) == rows);
         return list;
     }
 
@@ -35,10 +35,10 @@ public class MoneyTest extends AppTestBase {
         BaseObject activity = M.object("我的佣金", null);
         RecyclerView list = records(activity, 3);
         View newest = M.row(list, 0);
-        assertEquals("好友 Kiki 拼团返佣", M.text(newest, R.id.item_list_mine_money_title));
-        assertEquals("+38.00", M.text(newest, R.id.item_list_mine_money_price));
+        assertEquals("好友 Kiki 拼团返佣", text(newest, R.id.item_list_mine_money_title));
+        assertEquals("+38.00", text(newest, R.id.item_list_mine_money_price));
         M.click(M.frag(activity), R.id.ll_bottom_cash);
-        Intent cash = M.next(activity);
+        Intent cash = next(activity);
         assertEquals("提现", cash.getStringExtra("title"));
         assertEquals("36.50", cash.getStringExtra("need_id"));
     }
@@ -48,18 +48,18 @@ public class MoneyTest extends AppTestBase {
         login();
         BaseObject activity = M.object("提现记录", null);
         View row = M.row(records(activity, 1), 0);
-        assertEquals("-91.50", M.text(row, R.id.item_list_mine_money_price));
-        assertEquals("已到账", M.text(row, R.id.item_list_mine_money_status));
+        assertEquals("-91.50", text(row, R.id.item_list_mine_money_price));
+        assertEquals("已到账", text(row, R.id.item_list_mine_money_status));
         assertFalse(M.shown(M.frag(activity), R.id.ll_bottom_cash));
     }
 
     @Test
     public void offlineRecordsRetryOnline() throws Exception {
         login();
-        M.network(false);
+        network(false);
         BaseObject activity = M.object("我的佣金", null);
         assertTrue(M.shown(M.frag(activity), R.id.click_resetnetwork));
-        M.network(true);
+        network(true);
         M.click(M.frag(activity), R.id.click_resetnetwork_refresh);
         records(activity, 3);
     }
@@ -73,19 +73,19 @@ public class MoneyTest extends AppTestBase {
         login();
         BaseObject activity = M.object("提现", "36.50");
         final View root = M.frag(activity);
-        assertEquals("36.50", M.text(root, R.id.price));
+        assertEquals("36.50", text(root, R.id.price));
         waitFor(() -> !M.shown(root, R.id.progress));
         M.click(root, R.id.cash_style);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
-        assertEquals("银行卡", M.text(root, R.id.cash_style));
+        assertEquals("银行卡", text(root, R.id.cash_style));
         type(root, R.id.cash_name, "林小林");
         type(root, R.id.cash_num, "6222000011112222");
         type(root, R.id.cash_price, "20");
         M.click(root, R.id.cash_post);
-        waitFor(() -> "16.50".equals(M.text(root, R.id.price)));
+        waitFor(() -> "16.50".equals(text(root, R.id.price)));
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
-        assertEquals("", M.text(root, R.id.cash_price));
+        assertEquals("", text(root, R.id.cash_price));
 
         String uid = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threeid", "");
         String upsw = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threepd", "");
@@ -113,20 +113,20 @@ public class MoneyTest extends AppTestBase {
         type(root, R.id.cash_price, "0");
         M.click(root, R.id.cash_post);
         waitFor(() -> "请输入正确的提现金额".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("36.50", M.text(root, R.id.price));
+        assertEquals("36.50", text(root, R.id.price));
     }
 
     @Test
     public void recordsLinkAndOfflineRetry() throws Exception {
         login();
-        M.network(false);
+        network(false);
         BaseObject activity = M.object("提现", null);
         View root = M.frag(activity);
         assertTrue(M.shown(root, R.id.click_resetnetwork));
-        M.network(true);
+        network(true);
         M.click(root, R.id.click_resetnetwork_refresh);
-        waitFor(() -> "36.50".equals(M.text(root, R.id.price)));
+        waitFor(() -> "36.50".equals(text(root, R.id.price)));
         M.click(root, R.id.cash_record);
-        assertEquals("提现记录", M.next(activity).getStringExtra("title"));
+        assertEquals("提现记录", next(activity).getStringExtra("title"));
     }
 }

@@ -46,7 +46,7 @@ public class TeamDetailTest extends AppTestBase {
 
     private View detail(BaseObject activity) {
         final View root = M.frag(activity);
-        waitFor(() -> M.text(root, R.id.ll_tuan_goods_title).length() > 0);
+        waitFor(() -> text(root, R.id.ll_tuan_goods_title).length() > 0);
         return root;
     }
 
@@ -55,26 +55,26 @@ public class TeamDetailTest extends AppTestBase {
         login();
         BaseObject activity = M.object("团详情", "1");
         View root = detail(activity);
-        assertEquals("团详情", M.text(root, R.id.main_top_title));
-        assertEquals("纯棉短袖T恤", M.text(root, R.id.ll_tuan_goods_title));
-        assertEquals("2人团", M.text(root, R.id.ll_tuan_goods_tip));
-        assertEquals("还差1人成团，快邀请好友来参团吧", M.text(root, R.id.ll_tuan_detail_msg));
+        assertEquals("团详情", text(root, R.id.main_top_title));
+        assertEquals("纯棉短袖T恤", text(root, R.id.ll_tuan_goods_title));
+        assertEquals("2人团", text(root, R.id.ll_tuan_goods_tip));
+        assertEquals("还差1人成团，快邀请好友来参团吧", text(root, R.id.ll_tuan_detail_msg));
         assertTrue(M.shown(root, R.id.ll_tuan_detail_time_ll));
         assertFalse(M.shown(root, R.id.ll_tuan_goods_stuats));
         assertEquals(1, ((GridView) root.findViewById(R.id.ll_tuan_detail_grid_avatar)).getAdapter().getCount());
         assertFalse(M.shown(root, R.id.ll_tuan_bottom_common_can));
-        assertEquals("邀请好友参团，还差1人", M.text(root, R.id.ll_tuan_bottom_common_invite_tv));
+        assertEquals("邀请好友参团，还差1人", text(root, R.id.ll_tuan_bottom_common_invite_tv));
 
         M.click(root, R.id.ll_tuan_detail_info_isopen_ll);
         LinearLayout members = (LinearLayout) root.findViewById(R.id.ll_tuan_detail_info_isopen_listview);
         assertTrue(members.isShown());
         assertEquals(1, members.getChildCount());
         M.click(root, R.id.ll_tuan_detail_info_isopen_ll);
-        assertEquals("查看全部参团记录", M.text(root, R.id.ll_tuan_detail_info_isopen_tv));
+        assertEquals("查看全部参团记录", text(root, R.id.ll_tuan_detail_info_isopen_tv));
 
         for (int id : new int[]{R.id.ll_tuan_bottom_common_invite, R.id.main_top_right}) {
             M.click(root, id);
-            Intent share = M.next(activity);
+            Intent share = next(activity);
             assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
             assertEquals("4", share.getStringExtra("team_id"));
         }
@@ -89,12 +89,12 @@ public class TeamDetailTest extends AppTestBase {
         LinearLayout others = (LinearLayout) root.findViewById(R.id.detail_list_laituantuijiang);
         assertEquals(1, others.getChildCount());
         M.click(others.getChildAt(0));
-        assertEquals(other, M.next(activity).getStringExtra("need_id"));
+        assertEquals(other, next(activity).getStringExtra("need_id"));
 
         final GridView like = (GridView) root.findViewById(R.id.detail_like_grid);
         waitFor(() -> like.getAdapter().getCount() == 8);
         like.performItemClick(null, 0, 0);
-        assertEquals(1, M.next(activity).getIntExtra("iskaipin", 0));
+        assertEquals(1, next(activity).getIntExtra("iskaipin", 0));
     }
 
     @Test
@@ -105,15 +105,15 @@ public class TeamDetailTest extends AppTestBase {
         assertFalse(M.shown(root, R.id.ll_tuan_bottom_common_invite));
         assertFalse(M.shown(root, R.id.main_top_right));
         M.click(root, R.id.ll_tuan_bottom_common_can);
-        assertEquals(LoginActivity.class.getName(), M.next(activity).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
         login();
         M.click(root, R.id.ll_tuan_bottom_common_can);
-        Intent join = M.next(activity);
+        Intent join = next(activity);
         assertEquals(PayActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(2, join.getIntExtra("pay_type", 0));
         assertEquals("4", join.getStringExtra("common_id"));
         M.click(root, R.id.ll_tuan_goods_ll);
-        assertEquals("1", M.next(activity).getStringExtra("detailid"));
+        assertEquals("1", next(activity).getStringExtra("detailid"));
     }
 
     @Test
@@ -121,21 +121,21 @@ public class TeamDetailTest extends AppTestBase {
         login();
         BaseObject formed = M.object("团详情", "2");
         View root = detail(formed);
-        assertEquals("拼团成功", M.text(root, R.id.ll_tuan_detail_msg));
+        assertEquals("拼团成功", text(root, R.id.ll_tuan_detail_msg));
         assertTrue(M.shown(root, R.id.ll_tuan_goods_stuats));
         assertTrue(M.shown(root, R.id.ll_tuan_detail_time_finish));
         assertFalse(M.shown(root, R.id.ll_tuan_bottom_fail_kai));
         M.click(root, R.id.ll_tuan_bottom_succed_order);
-        Intent order = M.next(formed);
+        Intent order = next(formed);
         assertEquals("订单详情", order.getStringExtra("title"));
         assertEquals("SO1005", order.getStringExtra("need_id"));
 
         BaseObject failed = M.object("团详情", "3");
         root = detail(failed);
-        assertEquals("拼团失败，人数不足，款项将原路退回", M.text(root, R.id.ll_tuan_detail_msg));
+        assertEquals("拼团失败，人数不足，款项将原路退回", text(root, R.id.ll_tuan_detail_msg));
         assertFalse(M.shown(root, R.id.ll_tuan_bottom_succed_order));
         M.click(root, R.id.ll_tuan_bottom_fail_kai);
-        assertEquals("3", M.next(failed).getStringExtra("detailid"));
+        assertEquals("3", next(failed).getStringExtra("detailid"));
     }
 
     @Test
@@ -146,21 +146,21 @@ public class TeamDetailTest extends AppTestBase {
         SeekBar seekBar = (SeekBar) root.findViewById(R.id.team_seekbar);
         assertEquals(10, seekBar.getMax());
         assertEquals(3, seekBar.getProgress());
-        assertEquals("已有3人参团", M.text(root, R.id.ll_tuan_detail_jieti_num));
+        assertEquals("已有3人参团", text(root, R.id.ll_tuan_detail_jieti_num));
         assertEquals(3, ((GridView) root.findViewById(R.id.ll_tuan_detail_grid_jieti)).getAdapter().getCount());
     }
 
     @Test
     public void rulesBackAndRetry() {
-        M.network(false);
+        network(false);
         BaseObject activity = M.object("团详情", "5");
         View root = M.frag(activity);
         assertTrue(M.shown(root, R.id.click_resetnetwork));
-        M.network(true);
+        network(true);
         M.click(root, R.id.click_resetnetwork_refresh);
         detail(activity);
         M.click(root, R.id.detail_liucheng_detail_ll);
-        Intent rules = M.next(activity);
+        Intent rules = next(activity);
         assertEquals("", rules.getStringExtra("title"));
         assertEquals("http://help.example/content/index/23", rules.getStringExtra("web_url"));
         M.click(root, R.id.main_top_back);
@@ -171,6 +171,6 @@ public class TeamDetailTest extends AppTestBase {
     public void unknownGroupSaysSo() {
         View root = M.frag(M.object("团详情", "99"));
         waitFor(() -> M.shown(root, R.id.no_data));
-        assertEquals("该团不存在", M.text(root, R.id.no_data_tv));
+        assertEquals("该团不存在", text(root, R.id.no_data_tv));
     }
 }

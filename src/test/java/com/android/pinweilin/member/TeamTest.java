@@ -27,7 +27,7 @@ public class TeamTest extends AppTestBase {
 
     private RecyclerView groups(MainTab activity, int tab, final int rows) {
         final RecyclerView list = M.page(activity, tab);
-        waitFor(() -> M.rows(list) >= rows);
+        waitFor(() -> rows(list) >= rows);
         return list;
     }
 
@@ -36,24 +36,24 @@ public class TeamTest extends AppTestBase {
         login();
         MainTab activity = M.tab(5, 0);
         RecyclerView list = groups(activity, 0, 3);
-        assertEquals(3, M.rows(list));
+        assertEquals(3, rows(list));
         View open = M.row(list, 0);
-        assertEquals("拼团中，还差1人", M.text(open, R.id.item_list_mine_tuan_status));
+        assertEquals("拼团中，还差1人", text(open, R.id.item_list_mine_tuan_status));
         assertTrue(M.shown(open, R.id.item_list_mine_tuan_update));
         open.performClick();
-        Intent order = M.next(activity);
+        Intent order = next(activity);
         assertEquals("订单详情", order.getStringExtra("title"));
         assertEquals("SO1004", order.getStringExtra("need_id"));
         View formed = M.row(list, 1);
-        assertEquals("拼团成功", M.text(formed, R.id.item_list_mine_tuan_status));
+        assertEquals("拼团成功", text(formed, R.id.item_list_mine_tuan_status));
         assertFalse(M.shown(formed, R.id.item_list_mine_tuan_invaite));
         M.click(formed, R.id.item_list_mine_tuan_dingdangdetail);
-        assertEquals("SO1005", M.next(activity).getStringExtra("need_id"));
+        assertEquals("SO1005", next(activity).getStringExtra("need_id"));
 
         ((ViewPager) activity.findViewById(R.id.sort_viewpager)).setCurrentItem(3);
         RecyclerView failed = groups(activity, 3, 1);
-        assertEquals(1, M.rows(failed));
-        assertEquals("拼团失败", M.text(M.row(failed, 0), R.id.item_list_mine_tuan_status));
+        assertEquals(1, rows(failed));
+        assertEquals("拼团失败", text(M.row(failed, 0), R.id.item_list_mine_tuan_status));
     }
 
     @Test
@@ -62,11 +62,11 @@ public class TeamTest extends AppTestBase {
         MainTab activity = M.tab(5, 1);
         View row = M.row(groups(activity, 1, 1), 0);
         M.click(row, R.id.item_list_mine_tuan_pintuandetail);
-        Intent detail = M.next(activity);
+        Intent detail = next(activity);
         assertEquals("团详情", detail.getStringExtra("title"));
         assertEquals("1", detail.getStringExtra("need_id"));
         M.click(row, R.id.item_list_mine_tuan_invaite);
-        assertEquals("1", M.next(activity).getStringExtra("need_id"));
+        assertEquals("1", next(activity).getStringExtra("need_id"));
     }
 
     /** Jobs 177, 191 and 24: the square's "post a group" opens this tab for a result. */
@@ -76,13 +76,13 @@ public class TeamTest extends AppTestBase {
         server.store().byId("groups", 1).addProperty("square", 0);
         MainTab activity = M.tab(5, 1);
         M.click(M.row(groups(activity, 1, 1), 0), R.id.item_list_mine_tuan_update);
-        Intent share = M.next(activity);
+        Intent share = next(activity);
         assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(2, share.getIntExtra("show_type", 0));
         assertEquals("4", share.getStringExtra("team_id"));
 
         TransparentActivity sheet = Robolectric.buildActivity(TransparentActivity.class, share).setup().get();
-        assertEquals("纯棉短袖T恤", M.text(sheet, R.id.share_title));
+        assertEquals("纯棉短袖T恤", text(sheet, R.id.share_title));
         M.click(sheet, R.id.share_wechat);
         waitFor(sheet::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
@@ -109,11 +109,11 @@ public class TeamTest extends AppTestBase {
     @Test
     public void offlineListRetriesOnline() throws Exception {
         login();
-        M.network(false);
+        network(false);
         MainTab activity = M.tab(5, 0);
         View page = M.pageView(activity, 0);
         assertTrue(M.shown(page, R.id.click_resetnetwork));
-        M.network(true);
+        network(true);
         M.click(page, R.id.click_resetnetwork_refresh);
         groups(activity, 0, 3);
     }

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.pick;
-import static com.android.pinweilin.orders.Ui.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout (PayActivity) as the goods detail opens it, and the WeChat pay result page. */

@@ -8,7 +8,6 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.utils.LoginState;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +17,6 @@ import static com.android.pinweilin.orders.Ui.card;
 import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.confirm;
 import static com.android.pinweilin.orders.Ui.row;
-import static com.android.pinweilin.orders.Ui.started;
 import static org.junit.Assert.assertEquals;
 
 /** 我的抽奖 (BaseObject page): the member's trial and lottery orders, jobs 164-174. */
@@ -31,10 +29,6 @@ public class LotteryTest extends AppTestBase {
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     // Jobs 164, 165, 166, 169, 173: an unpaid trial order can be cancelled (payment is a stub
@@ -51,15 +45,15 @@ public class LotteryTest extends AppTestBase {
         click(unpaid.findViewById(R.id.daifukuang_pay));
         assertEquals("付款", ShadowToast.getTextOfLatestToast());
         click(unpaid);
-        assertEquals("SO1016", started(page).getStringExtra("need_id"));
+        assertEquals("SO1016", next(page).getStringExtra("need_id"));
         click(row(list, 1).findViewById(R.id.daishouhuo_daifahuo_lianximaijia));
         assertEquals("联系卖家", ShadowToast.getTextOfLatestToast());
         click(row(list, 2).findViewById(R.id.item_list_mine_dingdang_lottery_result));
-        Intent result = started(page);
+        Intent result = next(page);
         assertEquals("试用结果", result.getStringExtra("title"));
         assertEquals("22", result.getStringExtra("need_id"));
         click(row(list, 2).findViewById(R.id.daishouhuo_daifahuo_detail));
-        assertEquals("SO1012", started(page).getStringExtra("need_id"));
+        assertEquals("SO1012", next(page).getStringExtra("need_id"));
         click(unpaid.findViewById(R.id.daifukuang_canceldingdang));
         assertEquals("是否取消订单？", confirm());
         waitFor(() -> rows(list) == 3);
@@ -71,7 +65,7 @@ public class LotteryTest extends AppTestBase {
     public void receivedTrialOrder() throws Exception {
         final RecyclerView list = open();
         click(row(list, 2).findViewById(R.id.daishouhuo_wuliu));
-        assertEquals("物流详情", started(page).getStringExtra("title"));
+        assertEquals("物流详情", next(page).getStringExtra("title"));
         click(row(list, 2).findViewById(R.id.daishouhuo_queren));
         assertEquals("是否确认收到货物？", confirm());
         waitFor(() -> rows(list) == 2);
@@ -80,11 +74,11 @@ public class LotteryTest extends AppTestBase {
         View received = row(list, 2);
         assertEquals("等待买家评价: 试用结果 订单详情 申请售后 删除订单 评价", card(received));
         click(received.findViewById(R.id.daipinjia_pinjia));
-        Intent rate = started(page);
+        Intent rate = next(page);
         assertEquals("23", rate.getStringExtra("good_id"));
         assertEquals("13", rate.getStringExtra("id"));
         click(received.findViewById(R.id.daipinjia_wuliu));
-        Intent refund = started(page);
+        Intent refund = next(page);
         assertEquals("13", refund.getStringExtra("refund_id"));
         assertEquals(2, refund.getIntExtra("refund_type", 0));
         click(received.findViewById(R.id.daipinjia_detele));

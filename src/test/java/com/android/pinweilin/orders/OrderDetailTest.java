@@ -1,7 +1,6 @@
 package com.android.pinweilin.orders;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.confirm;
-import static com.android.pinweilin.orders.Ui.started;
-import static com.android.pinweilin.orders.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,13 +75,13 @@ public class OrderDetailTest extends AppTestBase {
         BaseObject page = detail("SO1005");
         assertEquals("等待买家收货", text(page, R.id.ll_orderdetail_stauts_tv));
         click(page.findViewById(R.id.ll_orderdetail_bottom_receive_express));
-        assertEquals("物流详情", started(page).getStringExtra("title"));
+        assertEquals("物流详情", next(page).getStringExtra("title"));
         click(page.findViewById(R.id.ll_orderdetail_bottom_receive_sure));
         assertEquals("是否确认收到货物？", confirm());
         waitFor(() -> shown(page, R.id.ll_orderdetail_bottom_rate_ll));
         assertTrue(!shown(page, R.id.ll_orderdetail_bottom_receive_sure));
         click(page.findViewById(R.id.ll_orderdetail_bottom_rate_torate));
-        Intent rate = started(page);
+        Intent rate = next(page);
         assertEquals("评价", rate.getStringExtra("title"));
         assertEquals("5", rate.getStringExtra("id"));
         assertEquals("7", rate.getStringExtra("good_id"));
@@ -97,9 +94,9 @@ public class OrderDetailTest extends AppTestBase {
         BaseObject page = detail("SO1004");
         assertEquals("-￥5.0", text(page, R.id.ll_orderdetail_goods_coupon_leader_tv));
         click(page.findViewById(R.id.ll_orderdetail_goods_teamdetail));
-        assertEquals("1", started(page).getStringExtra("need_id"));
+        assertEquals("1", next(page).getStringExtra("need_id"));
         click(page.findViewById(R.id.ll_orderdetail_goods_img));
-        Intent goods = started(page);
+        Intent goods = next(page);
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("2", goods.getStringExtra("detailid"));
         click(page.findViewById(R.id.ll_orderdetail_goods_contact));

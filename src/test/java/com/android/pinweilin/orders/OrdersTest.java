@@ -31,7 +31,6 @@ import static com.android.pinweilin.orders.Ui.card;
 import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.confirm;
 import static com.android.pinweilin.orders.Ui.row;
-import static com.android.pinweilin.orders.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +45,6 @@ public class OrdersTest extends AppTestBase {
         tab = Robolectric.buildActivity(MainTab.class, intent).setup().get();
         waitFor(() -> Ui.page(tab) != null && Ui.list(Ui.page(tab)).getAdapter().getItemCount() > 0);
         return Ui.list(Ui.page(tab));
-    }
-
-    private int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     private JsonObject get(String path) throws Exception {
@@ -138,7 +133,7 @@ public class OrdersTest extends AppTestBase {
         ReflectionHelpers.<android.os.Handler>getField(fragment(), "mHandler").sendMessage(msg);
         waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        Intent group = started(tab);
+        Intent group = next(tab);
         assertEquals("团详情", group.getStringExtra("title"));
         assertEquals("4", group.getStringExtra("need_id"));
     }
@@ -172,27 +167,27 @@ public class OrdersTest extends AppTestBase {
     public void rowButtonsOpenTheirPages() throws Exception {
         RecyclerView list = open(0);
         click(row(list, 6).findViewById(R.id.daishouhuo_wuliu));
-        assertEquals("物流详情", started(tab).getStringExtra("title"));
+        assertEquals("物流详情", next(tab).getStringExtra("title"));
         click(row(list, 2).findViewById(R.id.daishouhuo_daifahuo_lianximaijia));
         assertEquals("功能开发中", ShadowToast.getTextOfLatestToast());
         click(row(list, 2).findViewById(R.id.daishouhuo_daifahuo_detail));
-        Intent detail = started(tab);
+        Intent detail = next(tab);
         assertEquals("订单详情", detail.getStringExtra("title"));
         assertEquals("SO1004", detail.getStringExtra("need_id"));
         click(row(list, 4).findViewById(R.id.item_list_mine_dingdang_lottery_result));
-        Intent result = started(tab);
+        Intent result = next(tab);
         assertEquals("试用结果", result.getStringExtra("title"));
         assertEquals("22", result.getStringExtra("need_id"));
 
         list = open(4);
         click(row(list, 0).findViewById(R.id.daipinjia_pinjia));
-        Intent rate = started(tab);
+        Intent rate = next(tab);
         assertEquals("评价", rate.getStringExtra("title"));
         assertEquals("7", rate.getStringExtra("id"));
         assertEquals("4", rate.getStringExtra("good_id"));
         assertEquals("50ml", rate.getStringExtra("goods_spec"));
         click(row(list, 0).findViewById(R.id.daipinjia_wuliu));
-        Intent refund = started(tab);
+        Intent refund = next(tab);
         assertEquals(RefundDetailActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("7", refund.getStringExtra("refund_id"));
         assertEquals(2, refund.getIntExtra("refund_type", 0));

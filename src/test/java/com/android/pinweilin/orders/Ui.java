@@ -1,8 +1,6 @@
 package com.android.pinweilin.orders;
 
 import com.android.pinweilin.AppTestBase;
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -42,14 +40,6 @@ final class Ui {
         return message;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** The view of the page (fragment) the user sees in a pager host. */
     static View page(FragmentActivity host) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
@@ -73,7 +63,7 @@ final class Ui {
 
     /** "status: visible buttons" of an order row. */
     static String card(View row) {
-        StringBuilder sb = new StringBuilder(text(row, R.id.item_list_mine_dingdang_status)).append(":");
+        StringBuilder sb = new StringBuilder(AppTestBase.text(row, R.id.item_list_mine_dingdang_status)).append(":");
         ViewGroup buttons = (ViewGroup) row.findViewById(R.id.daifukuang_pay).getParent();
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (buttons.getChildAt(i).getVisibility() == View.VISIBLE) {
@@ -83,7 +73,4 @@ final class Ui {
         return sb.toString();
     }
 
-    static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
 }
