@@ -52,7 +52,6 @@ import com.mcxtzhang.nestlistview.NestFullListViewAdapter;
 import com.mcxtzhang.nestlistview.NestFullViewHolder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -327,19 +326,12 @@ public class GoodsDetailActivity extends BaseActivity {
         });
     }
 
-    private HashMap<String, String> header() {
-        HashMap<String, String> header = new HashMap<String, String>();
-        header.put("UID", LoginState.getInstance().getid(mcontext));
-        header.put("UPSW", LoginState.getInstance().getpd(mcontext));
-        return header;
-    }
-
     private void GetData(String id) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         String url = "http://www.shop.example/api/goods/detail?id=" + id;
         MyLog.e("地址", "" + url);
         if (networkConnected) {
-            HttpUtils.get(url, header(), null, new GoodsDetailCallback() {
+            HttpUtils.get(url, LoginState.getInstance().getHeader(mcontext), null, new GoodsDetailCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
@@ -669,7 +661,7 @@ public class GoodsDetailActivity extends BaseActivity {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
             progressLoading.setVisibility(View.VISIBLE);
-            HttpUtils.get(url, header(), null, new dataCallback() {
+            HttpUtils.get(url, LoginState.getInstance().getHeader(mcontext), null, new dataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progressLoading.setVisibility(View.GONE);

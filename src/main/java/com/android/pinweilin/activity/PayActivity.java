@@ -182,13 +182,6 @@ public class PayActivity extends BaseActivity {
         });
     }
 
-    private HashMap<String, String> header() {
-        HashMap<String, String> header = new HashMap<>();
-        header.put("UID", LoginState.getInstance().getid(mcontext));
-        header.put("UPSW", LoginState.getInstance().getpd(mcontext));
-        return header;
-    }
-
     // 待下单的商品、价格和可用优惠券
     private void GetDataOrder() {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
@@ -199,7 +192,7 @@ public class PayActivity extends BaseActivity {
         }
         String address = "https://api.shop.example/api/order/confirm?goods_id=" + goods_id + "&type=" + pay_type
                 + "&common_id=" + common_id + "&buy_num=" + buy_num;
-        HttpUtils.get(address, header(), null, new OrderConfirmCallback() {
+        HttpUtils.get(address, LoginState.getInstance().getHeader(mcontext), null, new OrderConfirmCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
@@ -236,7 +229,7 @@ public class PayActivity extends BaseActivity {
         if (!ObjectUtils.isNetworkConnected(mcontext)) {
             return;
         }
-        HttpUtils.get("http://www.shop.example/api/member/addressList", header(), null, new AddressListDataCallback() {
+        HttpUtils.get("http://www.shop.example/api/member/addressList", LoginState.getInstance().getHeader(mcontext), null, new AddressListDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -363,7 +356,7 @@ public class PayActivity extends BaseActivity {
         map.put("address_id", address.getId());
         map.put("coupon_id", coupon == null ? "0" : coupon.getId());
         map.put("pay_code", pay_code);
-        HttpUtils.post("https://api.shop.example/api/order/create", header(), map, new OrderCreateCallback() {
+        HttpUtils.post("https://api.shop.example/api/order/create", LoginState.getInstance().getHeader(mcontext), map, new OrderCreateCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);
@@ -397,7 +390,7 @@ public class PayActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("order_sn", order_sn);
         if (pay_code.equals("alipayapp")) {
-            HttpUtils.get(address, header(), map, new paydoneCallback() {
+            HttpUtils.get(address, LoginState.getInstance().getHeader(mcontext), map, new paydoneCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progressLoading.setVisibility(View.GONE);
@@ -424,7 +417,7 @@ public class PayActivity extends BaseActivity {
                 }
             });
         } else {
-            HttpUtils.get(address, header(), map, new wchatpaydoneCallback() {
+            HttpUtils.get(address, LoginState.getInstance().getHeader(mcontext), map, new wchatpaydoneCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progressLoading.setVisibility(View.GONE);
@@ -470,7 +463,7 @@ public class PayActivity extends BaseActivity {
         progressLoading.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
         map.put("order_sn", order_sn);
-        HttpUtils.get("https://api.shop.example/api/order/getcommonid", header(), map, new paydonetoshareCallback() {
+        HttpUtils.get("https://api.shop.example/api/order/getcommonid", LoginState.getInstance().getHeader(mcontext), map, new paydonetoshareCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 /**
  * The login kept in the prefs "userthreedata": threename, threephoto, threeid, threepd and the int
  * threeplogintype.
@@ -29,6 +31,14 @@ public class LoginState {
 
     public String getpd(Context context) {
         return prefs(context).getString("threepd", "");
+    }
+
+    /** The UID/UPSW headers that member requests carry. */
+    public HashMap<String, String> getHeader(Context context) {
+        HashMap<String, String> header = new HashMap<>();
+        header.put("UID", getid(context));
+        header.put("UPSW", getpd(context));
+        return header;
     }
 
     /** 0 nickname, 1 avatar, 2 id, 3 login type. */

@@ -140,9 +140,7 @@ public class DataEditActivity extends BaseActivity {
         MyLog.e("地址", address);
         if (networkConnected) {
             progress_loading.setVisibility(View.VISIBLE);
-            HashMap<String, String> header = new HashMap<>();
-            header.put("UID", LoginState.getInstance().getid(this));
-            header.put("UPSW", LoginState.getInstance().getpd(this));
+            HashMap<String, String> header = LoginState.getInstance().getHeader(this);
             HttpUtils.post(address, header, map, new dataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -155,13 +155,6 @@ public class RefundDetailActivity extends BaseActivity {
         return "等待商家处理";
     }
 
-    private HashMap<String, String> header() {
-        HashMap<String, String> header = new HashMap<>();
-        header.put("UID", LoginState.getInstance().getid(mcontext));
-        header.put("UPSW", LoginState.getInstance().getpd(mcontext));
-        return header;
-    }
-
     private void initApply() {
         serviceApply.setText(SERVICES[service - 1]);
         photoAdapter = new BaseAdapter() {
@@ -201,7 +194,7 @@ public class RefundDetailActivity extends BaseActivity {
             return;
         }
         String address = "http://www.shop.example/api/member/refund_detail?id=" + refund_id;
-        HttpUtils.get(address, header(), null, new RefundDetailDataCallback() {
+        HttpUtils.get(address, LoginState.getInstance().getHeader(mcontext), null, new RefundDetailDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
@@ -342,7 +335,7 @@ public class RefundDetailActivity extends BaseActivity {
         }
         progressLoading.setVisibility(View.VISIBLE);
         map.put("id", refund_id);
-        HttpUtils.post(url, header(), map, new dataCallback() {
+        HttpUtils.post(url, LoginState.getInstance().getHeader(mcontext), map, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);

@@ -117,13 +117,6 @@ public class TransparentActivity extends BaseActivity {
         setShare();
     }
 
-    private HashMap<String, String> header() {
-        HashMap<String, String> header = new HashMap<>();
-        header.put("UID", LoginState.getInstance().getid(this));
-        header.put("UPSW", LoginState.getInstance().getpd(this));
-        return header;
-    }
-
     //保存地址：新增或修改
     private void saveAddress() {
         if (!ObjectUtils.isNetworkConnected(this)) {
@@ -141,7 +134,7 @@ public class TransparentActivity extends BaseActivity {
         params.put("city_id", cityid);
         params.put("address", addressDetail.getText().toString().trim());
         progressLoading.setVisibility(View.VISIBLE);
-        HttpUtils.post(address, header(), params, new dataCallback() {
+        HttpUtils.post(address, LoginState.getInstance().getHeader(this), params, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);
@@ -166,7 +159,7 @@ public class TransparentActivity extends BaseActivity {
             return;
         }
         progressLoading.setVisibility(View.VISIBLE);
-        HttpUtils.get("http://www.shop.example/api/member/teamShare?id=" + team_id, header(), null, new dataCallback() {
+        HttpUtils.get("http://www.shop.example/api/member/teamShare?id=" + team_id, LoginState.getInstance().getHeader(this), null, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);

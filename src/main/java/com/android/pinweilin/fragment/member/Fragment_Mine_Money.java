@@ -142,9 +142,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
         MyLog.e("地址", address);
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
-            HashMap<String, String> header = new HashMap<>();
-            header.put("UID", LoginState.getInstance().getid(mcontext));
-            header.put("UPSW", LoginState.getInstance().getpd(mcontext));
+            HashMap<String, String> header = LoginState.getInstance().getHeader(mcontext);
             HttpUtils.get(address, header, null, new MoneyListDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

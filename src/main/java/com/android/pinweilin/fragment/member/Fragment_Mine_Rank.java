@@ -117,9 +117,7 @@ public class Fragment_Mine_Rank extends BaseLazyFragment {
     private void GetDataListData() {
         String address = "http://www.shop.example/api/member/rank";
         MyLog.e("地址", address);
-        HashMap<String, String> header = new HashMap<>();
-        header.put("UID", LoginState.getInstance().getid(mcontext));
-        header.put("UPSW", LoginState.getInstance().getpd(mcontext));
+        HashMap<String, String> header = LoginState.getInstance().getHeader(mcontext);
         HttpUtils.get(address, header, null, new RankListDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -239,9 +239,7 @@ public class Fragment_Mine_TeamDetail extends BaseLazyFragment {
     private void GetData() {
         String address = "http://www.shop.example/api/member/teamDetail?id=" + common_id;
         MyLog.e("地址", address);
-        HashMap<String, String> header = new HashMap<>();
-        header.put("UID", LoginState.getInstance().getid(mcontext));
-        header.put("UPSW", LoginState.getInstance().getpd(mcontext));
+        HashMap<String, String> header = LoginState.getInstance().getHeader(mcontext);
         HttpUtils.get(address, header, null, new TeamDetailDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
