@@ -78,7 +78,7 @@ public class ChannelTest extends AppTestBase {
         Ui.pull(root);
         assertEquals("网络出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        Ui.pull(root);
+        Ui.click(root, R.id.click_resetnetwork_refresh);
         waitFor(Ui.rowsAtLeast(Ui.list(root), 3));
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab: category tabs, banners, channel grid, hot picks, the feed and a category's goods. */
@@ -45,6 +46,7 @@ public class HomeTest extends AppTestBase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
         assertEquals("首页", tabs.getTabAt(0).getText());
         assertEquals("女装", tabs.getTabAt(1).getText());
+        assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
         View row = Ui.row(feed(activity), 1);
         assertEquals("￥49.00", text(row, R.id.main_list_item_money_after));
         row.performClick();
@@ -68,15 +70,22 @@ public class HomeTest extends AppTestBase {
         feed(activity);
     }
 
+    /** The banner's current page; the home page's own fragment manager holds the banner pages. */
+    private View bannerPage(MainActivity activity) {
+        feed(activity).scrollToPosition(0);
+        Ui.layout(feed(activity));
+        final ViewPager banner = (ViewPager) Ui.page(activity, R.id.pager, 0).findViewById(R.id.bannerpager_fragment);
+        waitFor(() -> banner.getAdapter() != null);
+        Ui.layout(feed(activity));
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")
+                .getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.bannerpager_fragment + ":" + banner.getCurrentItem()).getView();
+    }
+
     @Test
     public void bannerPageOpensItsLinkInTheWebPage() {
         MainActivity activity = home();
-        Ui.layout(feed(activity));
-        final ViewPager banner = (ViewPager) activity.findViewById(R.id.bannerpager_fragment);
-        waitFor(() -> banner.getAdapter() != null);
-        Ui.layout(feed(activity));
-        View page = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.bannerpager_fragment + ":" + banner.getCurrentItem()).getView();
+        View page = bannerPage(activity);
         page.performClick();
         Intent next = next(activity);
         assertEquals(BaseObject.class.getName(), next.getComponent().getClassName());
@@ -88,20 +97,61 @@ public class HomeTest extends AppTestBase {
     public void channelGridOpensEachChannel() {
         MainActivity activity = home();
         Ui.layout(feed(activity));
-        LinearLayout grid = (LinearLayout) Ui.page(activity, R.id.pager, 0).findViewById(R.id.main_fragment_grid_sort1);
-        String[] opens = {MainTab.class.getName(), BaseObject.class.getName(), MainRecommendType.class.getName(),
-                MainRecommendType.class.getName(), BaseObject.class.getName()};
-        Intent[] started = new Intent[5];
-        for (int i = 0; i < 5; i++) {
-            grid.getChildAt(i).performClick();
+        View home = Ui.page(activity, R.id.pager, 0);
+        String[] names = {"秒杀团", "品牌团", "新专团", "自选团", "阶梯团", "海淘团", "抽奖", "AA团", "推广团", "自选团"};
+        String[] links = {null, null, "3", "4", "10", null, "6", "7", "8", "9"};
+        Intent[] started = new Intent[10];
+        for (int i = 0; i < 10; i++) {
+            View entry = ((LinearLayout) home.findViewById(i < 5 ? R.id.main_fragment_grid_sort1
+                    : R.id.main_fragment_grid_sort2)).getChildAt(i % 5);
+            assertEquals(names[i], text(entry, R.id.item_grid_fragment_sort_tv));
+            entry.performClick();
             started[i] = next(activity);
-            assertEquals(opens[i], started[i].getComponent().getClassName());
+            if (links[i] != null) {
+                assertEquals(MainRecommendType.class.getName(), started[i].getComponent().getClassName());
+                assertEquals(links[i], started[i].getStringExtra("sortlink"));
+                assertEquals(names[i], started[i].getStringExtra("sorttitle"));
+            }
         }
+        assertEquals(MainTab.class.getName(), started[0].getComponent().getClassName());
         assertEquals(3, started[0].getIntExtra("tabsort_type", -1));
         assertEquals("品牌团", started[1].getStringExtra("title"));
-        assertEquals("3", started[2].getStringExtra("sortlink"));
-        assertEquals("自选团", started[3].getStringExtra("sorttitle"));
-        assertEquals("阶梯团", started[4].getStringExtra("title"));
+        assertEquals(BaseObject.class.getName(), started[5].getComponent().getClassName());
+        assertEquals("海淘团", started[5].getStringExtra("title"));
+        RecyclerView ladder = Ui.list(Robolectric.buildActivity(MainRecommendType.class, started[4]).setup().get()
+                .getWindow().getDecorView());
+        waitFor(Ui.rowsAtLeast(ladder, 1));
+        assertEquals("阶梯团", text(Ui.row(ladder, 0), R.id.title_type));
+        RecyclerView nations = Ui.list(Robolectric.buildActivity(BaseObject.class, started[5]).setup().get()
+                .getWindow().getDecorView());
+        waitFor(Ui.rowsAtLeast(nations, 4));
+        assertEquals("澳大利亚", text(Ui.row(nations, 2), R.id.item_list_main_haitao_city));
+    }
+
+    @Test
+    public void homePagesAreWholeAgainAfterGoingTwoTabsAwayAndBack() {
+        MainActivity activity = home();
+        RecyclerView feed = feed(activity);
+        Ui.toEnd(feed);
+        waitFor(Ui.rowsAtLeast(feed, 20));
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        RecyclerView goods = Ui.list(Ui.page(activity, R.id.pager, 1));
+        waitFor(Ui.rowsAtLeast(goods, 4));
+        waitFor(() -> { Ui.toEnd(goods); return Ui.shown(goods, R.id.load_more_load_end_view); });
+        tabs.getTabAt(3).select();
+        tabs.getTabAt(1).select();
+        View category = Ui.page(activity, R.id.pager, 1);
+        waitFor(Ui.rowsAtLeast(Ui.list(category), 4));
+        Ui.list(category).scrollToPosition(0);
+        Ui.layout(Ui.list(category));
+        assertEquals(3, ((GridView) category.findViewById(R.id.head_search_sort_list_nestlist_p)).getAdapter().getCount());
+        tabs.getTabAt(0).select();
+        View banner = bannerPage(activity);
+        View home = Ui.page(activity, R.id.pager, 0);
+        assertSame(home.findViewById(R.id.bannerpager_fragment), banner.getParent());
+        assertEquals(5, ((LinearLayout) home.findViewById(R.id.main_fragment_grid_sort1)).getChildCount());
+        assertEquals("￥49.00", text(Ui.row(feed(activity), 1), R.id.main_list_item_money_after));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我的收藏 (MainTab type 6: goods, stores) and 我的优惠券 (type 7: unused, used/expired). */
 public class FavouriteCouponTest extends AppTestBase {
@@ -35,6 +37,8 @@ public class FavouriteCouponTest extends AppTestBase {
         RecyclerView list = rows(activity, 0, 3);
         View first = M.row(list, 0);
         assertEquals("四人火锅套餐", text(first, R.id.item_list_mine_collect_title));
+        assertEquals(R.mipmap.detail_collect, shadowOf(((ImageView) first.findViewById(R.id.item_list_mine_collect_collect))
+                .getDrawable()).getCreatedFromResId());
         first.performClick();
         assertEquals("27", next(activity).getStringExtra("detailid"));
         M.click(M.row(list, 1), R.id.item_list_mine_collect_kaituan_ll);

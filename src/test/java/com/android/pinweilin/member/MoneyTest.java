@@ -36,6 +36,7 @@ public class MoneyTest extends AppTestBase {
         RecyclerView list = records(activity, 3);
         View newest = M.row(list, 0);
         assertEquals("好友 Kiki 拼团返佣", text(newest, R.id.item_list_mine_money_title));
+        assertEquals(newest.getPaddingLeft(), newest.findViewById(R.id.item_list_mine_money_title).getLeft());
         assertEquals("+38.00", text(newest, R.id.item_list_mine_money_price));
         M.click(M.frag(activity), R.id.ll_bottom_cash);
         Intent cash = next(activity);

@@ -79,6 +79,7 @@ public class OrderDetailTest extends AppTestBase {
         click(page.findViewById(R.id.ll_orderdetail_bottom_receive_sure));
         assertEquals("是否确认收到货物？", confirm());
         waitFor(() -> shown(page, R.id.ll_orderdetail_bottom_rate_ll));
+        assertTrue(!shown(page, R.id.ll_orderdetail_bottom_rate_applyrefound));
         assertTrue(!shown(page, R.id.ll_orderdetail_bottom_receive_sure));
         click(page.findViewById(R.id.ll_orderdetail_bottom_rate_torate));
         Intent rate = next(page);

@@ -86,6 +86,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
     private boolean networkConnected;
 
     private ArrayList<MainTabData>  griddata1 =new ArrayList<>();//分类1
+    private ArrayList<MainTabData>  griddata2 =new ArrayList<>();//分类2
     private ViewPagerIndicator viewPagerIndicator1;//广告
     private ArrayList<Banner.Bannerdata> Bannerlist=new ArrayList<Banner.Bannerdata>();//广告列表数据
     private ViewPager bannerpager;//广告viewpager
@@ -127,6 +128,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         // passed mode 4 to show the retry panel.
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
+            page=1;
             GetDataListData(page);
             GetDataBanner();
             GetHotListData();
@@ -151,15 +153,23 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
     }
 
     /**
-     * Category ids "1" to "5" are the keys MainSortStartTo switches on, so the ids and that switch
-     * must change together.
+     * Category ids "1", "2" and "5" are the keys MainSortStartTo switches on; the other ids are the
+     * sortlinks MainRecommendType lists. Both lists are cleared first, as a rebuilt view calls this
+     * again.
      */
     private void ininData() {
+        griddata1.clear();
         griddata1.add(new MainTabData("秒杀团","1",R.mipmap.main_tab_1));
         griddata1.add(new MainTabData("品牌团","2",R.mipmap.main_tab_2));
         griddata1.add(new MainTabData("新专团","3",R.mipmap.main_tab_4));
         griddata1.add(new MainTabData("自选团","4",R.mipmap.main_tab_9));
-        griddata1.add(new MainTabData("阶梯团","5",R.mipmap.main_tab_10));
+        griddata1.add(new MainTabData("阶梯团","10",R.mipmap.main_tab_10));
+        griddata2.clear();
+        griddata2.add(new MainTabData("海淘团","5",R.mipmap.main_tab_3));
+        griddata2.add(new MainTabData("抽奖","6",R.mipmap.main_tab_5));
+        griddata2.add(new MainTabData("AA团","7",R.mipmap.main_tab_6));
+        griddata2.add(new MainTabData("推广团","8",R.mipmap.main_tab_7));
+        griddata2.add(new MainTabData("自选团","9",R.mipmap.main_tab_8));
     }
     private void initUI() {
         mRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
@@ -173,20 +183,12 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         bannerpager =  fragment_head.findViewById(R.id.bannerpager_fragment);//广告轮播
         viewPagerIndicator1 = fragment_head.findViewById(R.id.viewPagerIndicator1);//广告轮播
         // Starts automatic paging of the banner. onStart and onPause toggle it with setVisible.
-        viewPagerIndicator1.autoScroll(getFragmentManager(), bannerpager, 1);
+        viewPagerIndicator1.autoScroll(getChildFragmentManager(), bannerpager, 1);
         NestFullListView sort_grid1 = fragment_head.findViewById(R.id.main_fragment_grid_sort1);//第一栏
         NestFullListView view1=fragment_head.findViewById(R.id.main_fragment_grid_sort2);//第二栏
         //设置Adapter
-        sort_grid1.setAdapter(new NestFullListViewAdapter<MainTabData>(R.layout.item_grid_fragment_sort, griddata1) {
-            @Override
-            public void onBind(int pos, MainTabData testBean, NestFullViewHolder holder) {
-                holder.setText(R.id.item_grid_fragment_sort_tv, testBean.getName());
-                holder.setImageResource(R.id.item_grid_fragment_sort_img,testBean.getThumb());
-            }
-        });
-        // The listener holds this same list and reads entries by click position, so entry order
-        // sets which screen opens.
-        sort_grid1.setOnItemClickListener(new MainSortStartTo(griddata1));
+        initSort(sort_grid1, griddata1);
+        initSort(view1, griddata2);
 
         tabrow = fragment_head.findViewById(R.id.grid);//网格详情
         progress_hot = fragment_head.findViewById(R.id.progress_hot);
@@ -196,6 +198,19 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         initTab();
         initRecycle(fragment_head);
         ReFreshData();
+    }
+
+    private void initSort(NestFullListView sort_grid, ArrayList<MainTabData> griddata) {
+        sort_grid.setAdapter(new NestFullListViewAdapter<MainTabData>(R.layout.item_grid_fragment_sort, griddata) {
+            @Override
+            public void onBind(int pos, MainTabData testBean, NestFullViewHolder holder) {
+                holder.setText(R.id.item_grid_fragment_sort_tv, testBean.getName());
+                holder.setImageResource(R.id.item_grid_fragment_sort_img,testBean.getThumb());
+            }
+        });
+        // The listener holds this same list and reads entries by click position, so entry order
+        // sets which screen opens.
+        sort_grid.setOnItemClickListener(new MainSortStartTo(griddata));
     }
 
     private void initRecycle(View head) {

@@ -194,6 +194,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
         // Offline, the retry panel is shown instead of requesting page 1.
         networkConnected = ObjectUtils.isNetworkConnected(getActivity());
         if (networkConnected) {
+            page = 1;
             GetListData(page, "&id=" + mParam2);
         } else {
             ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
@@ -225,6 +226,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
      * one, 5 subs give 5 entries.
      */
     private void initHeadSort(List<MainSearchSortData.DataBean> tj_list) {
+        mList_HeadSort.clear();
         if (tj_list == null || tj_list.size() == 0) {
             return;
         }

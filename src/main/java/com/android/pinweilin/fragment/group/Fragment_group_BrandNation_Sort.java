@@ -250,6 +250,7 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
     public void onClick() {
         // Switches the reset-network and progress views to state 3 before retrying.
         ObjectUtils.GetDataNet(clickResetnetwork, progress, 3);
+        networkConnected= ObjectUtils.isNetworkConnected(mcontext);
         switch (type){
             case 0:
                 GetListData_Brand();
