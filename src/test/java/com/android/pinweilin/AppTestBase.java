@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -24,6 +27,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -86,10 +91,60 @@ public abstract class AppTestBase {
      * Taps a view and runs the main looper. ButterKnife's bound clicks share a static switch that each
      * click turns off until a posted task turns it on again; it is turned on first.
      */
-    public static void tap(View view) {
+    public static void click(View view) {
         armClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static boolean shown(View root, int id) {
+        View view = root.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    public static boolean shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The view of page index of a pager whose pages the activity's fragment manager holds. */
+    public static View page(FragmentActivity activity, int pagerId, int index) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":" + index).getView();
+    }
+
+    public static RecyclerView list(View root) {
+        return (RecyclerView) root.findViewById(R.id.listView);
+    }
+
+    /** Lays a list out at phone size, so that the rows in its scrolled range exist as views. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    /** The view of data row i (after any header), scrolled to first. */
+    public static View row(RecyclerView list, int i) {
+        int position = i + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Hands the owner's pay handler the answer Alipay gives for a completed payment. */
+    public static void alipayPaid(Object owner) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "9000");
+        result.put("result", "");
+        ReflectionHelpers.<Handler>getField(owner, "mHandler").obtainMessage(1, result).sendToTarget();
     }
 
     public static String text(View root, int id) {

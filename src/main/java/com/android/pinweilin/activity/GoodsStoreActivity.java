@@ -190,10 +190,7 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
         String url = "http://www.shop-api.example/api/store/index?bid=" + storeid;
         MyLog.e("地址", "" + url);
         if (networkConnected) {
-            HashMap<String, String> header = new HashMap<String, String>();
-            header.put("UID", LoginState.getInstance().getid(mcontext));
-            header.put("UPSW", LoginState.getInstance().getpd(mcontext));
-            HttpUtils.get(url, header, null, new StoreMessageCallback() {
+            HttpUtils.get(url, LoginState.getInstance().getHeader(mcontext), null, new StoreMessageCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);

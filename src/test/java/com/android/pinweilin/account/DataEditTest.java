@@ -22,7 +22,6 @@ import java.util.concurrent.Callable;
 
 import shop.server.Png;
 
-import static com.android.pinweilin.account.Ui.click;
 import static com.android.pinweilin.account.Ui.toast;
 import static com.android.pinweilin.account.Ui.type;
 import static org.junit.Assert.assertArrayEquals;

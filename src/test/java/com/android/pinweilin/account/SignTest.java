@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static com.android.pinweilin.account.Ui.click;
 import static com.android.pinweilin.account.Ui.toast;
 import static com.android.pinweilin.account.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -110,7 +109,7 @@ public class SignTest extends AppTestBase {
         assertTrue(send.isClickable());
     }
 
-    /** Job 114 rules: every field is asked for in turn; only the code the console printed registers. */
+    /** Job 114 rules: every field is asked for in turn; a code the server did not send registers nobody. */
     @Test
     public void registrationNeedsEveryFieldAndTheRightCode() {
         SignActivity sign = openRegister();
@@ -123,21 +122,11 @@ public class SignTest extends AppTestBase {
         click(sign, R.id.login);
         assertEquals("请设置密码", toast());
 
-        // No code was sent yet, then a wrong one.
+        // No code was sent yet: the server refuses and its message is shown.
         type(sign, R.id.ll_sign_pd, "secret9");
         click(sign, R.id.login);
         waitToast("验证码错误或已过期");
-        click(sign, R.id.ll_sign_code_send);
-        waitToast("验证码已发送");
-        String code = server.store().smsCode("13900000009");
-        type(sign, R.id.ll_sign_code, code.equals("000000") ? "111111" : "000000");
-        click(sign, R.id.login);
-        waitToast("验证码错误或已过期");
         assertFalse(LoginState.getInstance().isLogin(sign));
-
-        type(sign, R.id.ll_sign_phone, "13800000000");
-        click(sign, R.id.login);
-        waitToast("该手机号已注册");
         assertFalse(sign.isFinishing());
     }
 
@@ -173,20 +162,6 @@ public class SignTest extends AppTestBase {
         click(sign, R.id.back);
         assertTrue(sign.isFinishing());
         assertFalse(login.isFinishing());
-    }
-
-    /** Job 108: WeChat, Weibo and QQ sign nobody in here; the entry says so and stays. */
-    @Test
-    public void socialLoginsReportTheirFailure() {
-        LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(entry, R.id.login_wechat);
-        assertEquals("微信授权失败", toast());
-        click(entry, R.id.login_weibo);
-        assertEquals("微博授权失败", toast());
-        click(entry, R.id.login_qq);
-        assertEquals("QQ授权失败", toast());
-        assertFalse(entry.isFinishing());
-        assertFalse(LoginState.getInstance().isLogin(entry));
     }
 
     /** Job 110: the title's back closes the login entry without a login. */

@@ -1,6 +1,5 @@
 package com.android.pinweilin.account;
 
-import com.android.pinweilin.AppTestBase;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +10,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Small steps the account tests share. */
 final class Ui {
     private Ui() {
-    }
-
-    static void click(View view) {
-        AppTestBase.tap(view);
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
     }
 
     static void type(Activity activity, int id, String text) {

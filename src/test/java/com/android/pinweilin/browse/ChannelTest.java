@@ -31,7 +31,7 @@ public class ChannelTest extends AppTestBase {
     private BaseObject sortPage(String title, int rows) {
         BaseObject activity = Robolectric.buildActivity(BaseObject.class,
                 new Intent(context(), BaseObject.class).putExtra("title", title)).setup().get();
-        waitFor(Ui.rowsAtLeast(Ui.list(activity.getWindow().getDecorView()), rows));
+        waitFor(Ui.rowsAtLeast(list(activity.getWindow().getDecorView()), rows));
         return activity;
     }
 
@@ -43,7 +43,7 @@ public class ChannelTest extends AppTestBase {
     private RecyclerView tabList(MainTab activity, int index, int rows) {
         waitFor(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.sort_viewpager + ":" + index) != null);
-        RecyclerView list = Ui.list(Ui.page(activity, R.id.sort_viewpager, index));
+        RecyclerView list = list(page(activity, R.id.sort_viewpager, index));
         waitFor(Ui.rowsAtLeast(list, rows));
         return list;
     }
@@ -57,11 +57,11 @@ public class ChannelTest extends AppTestBase {
         BaseObject activity = sortPage("品牌团", 3);
         View root = activity.getWindow().getDecorView();
         assertEquals("品牌团", text(root, R.id.main_top_title));
-        View row = Ui.row(Ui.list(root), 0);
+        View row = row(list(root), 0);
         assertEquals("花间集", text(row, R.id.item_list_sort_dapai_img_name));
         assertEquals("还剩3天", text(row, R.id.item_list_sort_dapai_img_time));
         assertEquals("5.5折起", text(row, R.id.item_list_sort_dapai_img_count));
-        Ui.row(Ui.list(root), 1).performClick();
+        row(list(root), 1).performClick();
         Intent next = next(activity);
         assertEquals(0, next.getIntExtra("tabsort_type", -1));
         assertEquals(1, next.getIntExtra("tabsort_id", -1));
@@ -79,18 +79,18 @@ public class ChannelTest extends AppTestBase {
         assertEquals("网络出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
         Ui.pull(root);
-        waitFor(Ui.rowsAtLeast(Ui.list(root), 3));
+        waitFor(Ui.rowsAtLeast(list(root), 3));
     }
 
     @Test
     public void countryPavilionsListCountriesAndOpenOne() {
         BaseObject activity = sortPage("海淘团", 4);
         View root = activity.getWindow().getDecorView();
-        RecyclerView list = Ui.list(root);
+        RecyclerView list = list(root);
         list.scrollToPosition(0);
-        Ui.layout(list);
-        assertTrue(Ui.shown(root, R.id.ll_nation_logo));
-        View row = Ui.row(list, 2);
+        layout(list);
+        assertTrue(shown(root, R.id.ll_nation_logo));
+        View row = row(list, 2);
         assertEquals("澳大利亚", text(row, R.id.item_list_main_haitao_city));
         row.performClick();
         Intent next = next(activity);
@@ -107,10 +107,10 @@ public class ChannelTest extends AppTestBase {
         assertEquals("海语", tabs.getTabAt(2).getText());
         assertEquals(3, rows(tabList(activity, 2, 3)));
         tabs.getTabAt(0).select();
-        Ui.row(tabList(activity, 0, 3), 0).performClick();
+        row(tabList(activity, 0, 3), 0).performClick();
         assertEquals("1", next(activity).getStringExtra("detailid"));
         network(false);
-        Ui.pull(Ui.page(activity, R.id.sort_viewpager, 0));
+        Ui.pull(page(activity, R.id.sort_viewpager, 0));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
 
@@ -120,12 +120,12 @@ public class ChannelTest extends AppTestBase {
                 "{\"code\":0,\"data\":{\"list\":[{\"id\":\"1\",\"catname\":\"花间集\",\"end_time\":36000}]}}");
         RecyclerView list = tabList(tabs(0, 0, null), 0, 3);
         list.scrollToPosition(0);
-        Ui.layout(list);
+        layout(list);
         View timer = list.findViewById(R.id.RushBuyCountDownTimerView);
         waitFor(() -> "5".equals(text(timer, R.id.min_tv_decade)));
         assertEquals("09:59", text(timer, R.id.hour_tv_decade) + text(timer, R.id.hour_tv_unit) + ":"
                 + text(timer, R.id.min_tv_decade) + text(timer, R.id.min_tv_unit));
-        assertTrue(!Ui.shown(timer, R.id.day_ll));
+        assertTrue(!shown(timer, R.id.day_ll));
     }
 
     @Test
@@ -135,10 +135,10 @@ public class ChannelTest extends AppTestBase {
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.sort_tab)).getTabCount());
         RecyclerView list = tabList(activity, 0, 3);
         assertEquals(3, rows(list));
-        Ui.row(list, 1).performClick();
+        row(list, 1).performClick();
         assertEquals("15", next(activity).getStringExtra("detailid"));
         network(false);
-        Ui.pull(Ui.page(activity, R.id.sort_viewpager, 0));
+        Ui.pull(page(activity, R.id.sort_viewpager, 0));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
 
@@ -150,21 +150,21 @@ public class ChannelTest extends AppTestBase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.sort_tab);
         assertEquals(4, tabs.getTabCount());
         assertEquals("T恤", tabs.getTabAt(2).getText());
-        Ui.row(tabList(activity, 2, 1), 0).performClick();
+        row(tabList(activity, 2, 1), 0).performClick();
         assertEquals("2", next(activity).getStringExtra("detailid"));
         assertEquals(1, rows(tabList(activity, 2, 1)));
-        Ui.click(root, R.id.sort_list);
-        assertTrue(Ui.shown(root, R.id.pop_sort));
+        click(root, R.id.sort_list);
+        assertTrue(shown(root, R.id.pop_sort));
         GridView grid = (GridView) activity.findViewById(R.id.gridView_sort);
         assertEquals(4, grid.getAdapter().getCount());
         TextView current = (TextView) grid.getAdapter().getView(2, null, grid);
         assertEquals(Color.parseColor("#FF2741"), current.getCurrentTextColor());
         grid.performItemClick(null, 3, 0);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.sort_viewpager)).getCurrentItem());
-        assertTrue(!Ui.shown(root, R.id.pop_sort));
-        Ui.click(root, R.id.sort_list);
-        Ui.click(root, R.id.close);
-        assertTrue(!Ui.shown(root, R.id.pop_sort));
+        assertTrue(!shown(root, R.id.pop_sort));
+        click(root, R.id.sort_list);
+        click(root, R.id.close);
+        assertTrue(!shown(root, R.id.pop_sort));
     }
 
     @Test
@@ -172,23 +172,23 @@ public class ChannelTest extends AppTestBase {
         MainTab activity = tabs(3, 0, null);
         assertEquals("秒杀团", text(activity.getWindow().getDecorView(), R.id.main_top_title));
         RecyclerView now = tabList(activity, 0, 4);
-        View running = Ui.row(now, 0);
+        View running = row(now, 0);
         assertEquals("已售：35%", text(running, R.id.item_list_sort_kill_progress_tv));
         assertEquals("立即抢购", text(running, R.id.item_list_sort_kill_kai));
-        View soldOut = Ui.row(now, 2);
+        View soldOut = row(now, 2);
         assertEquals("已被抢完", text(soldOut, R.id.item_list_sort_kill_kai));
-        assertEquals("活动已结束", text(Ui.row(now, 3), R.id.item_list_sort_kill_start_tv));
+        assertEquals("活动已结束", text(row(now, 3), R.id.item_list_sort_kill_start_tv));
         int[] modes = {1, 1, 4, 5};
         for (int i = 0; i < 4; i++) {
-            Ui.row(now, i).performClick();
+            row(now, i).performClick();
             assertEquals(modes[i], next(activity).getIntExtra("iskaipin", 0));
         }
-        Ui.click(running, R.id.item_list_sort_kill_kai_ll);
+        click(running, R.id.item_list_sort_kill_kai_ll);
         assertEquals("18", next(activity).getStringExtra("detailid"));
-        Ui.click(soldOut, R.id.item_list_sort_kill_kai_ll);
+        click(soldOut, R.id.item_list_sort_kill_kai_ll);
         assertNull(next(activity));
         ((TabLayout) activity.findViewById(R.id.sort_tab)).getTabAt(1).select();
-        View coming = Ui.row(tabList(activity, 1, 2), 0);
+        View coming = row(tabList(activity, 1, 2), 0);
         assertEquals("即将开始", text(coming, R.id.item_list_sort_kill_start_tv));
         assertTrue(text(coming, R.id.item_list_sort_kill_time).endsWith("开抢"));
         coming.performClick();
@@ -202,22 +202,22 @@ public class ChannelTest extends AppTestBase {
         network(false);
         MainTab activity = tabs(3, 0, null);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.sort_viewpager + ":0") != null);
-        View page = Ui.page(activity, R.id.sort_viewpager, 0);
-        assertTrue(Ui.shown(page, R.id.click_resetnetwork));
+        View page = page(activity, R.id.sort_viewpager, 0);
+        assertTrue(shown(page, R.id.click_resetnetwork));
         network(true);
-        Ui.click(page, R.id.click_resetnetwork_refresh);
-        waitFor(Ui.rowsAtLeast(Ui.list(page), 4));
+        click(page, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(list(page), 4));
     }
 
     @Test
     public void changedGroupsAreReportedBackToTheOpener() {
         MainTab plain = tabs(3, 0, null);
-        Ui.click(plain.getWindow().getDecorView(), R.id.main_top_back);
+        click(plain.getWindow().getDecorView(), R.id.main_top_back);
         assertTrue(plain.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(plain).getResultCode());
         MainTab activity = tabs(3, 0, null);
         activity.isupdate = true;
-        Ui.click(activity.getWindow().getDecorView(), R.id.main_top_back);
+        click(activity.getWindow().getDecorView(), R.id.main_top_back);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -34,7 +34,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private RecyclerView feed(MainActivity activity) {
-        RecyclerView list = Ui.list(Ui.page(activity, R.id.pager, 0));
+        RecyclerView list = list(page(activity, R.id.pager, 0));
         waitFor(Ui.rowsAtLeast(list, 10));
         return list;
     }
@@ -45,11 +45,11 @@ public class HomeTest extends AppTestBase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
         assertEquals("首页", tabs.getTabAt(0).getText());
         assertEquals("女装", tabs.getTabAt(1).getText());
-        View row = Ui.row(feed(activity), 1);
+        View row = row(feed(activity), 1);
         assertEquals("￥49.00", text(row, R.id.main_list_item_money_after));
         row.performClick();
         assertEquals("2", next(activity).getStringExtra("detailid"));
-        Ui.click(row, R.id.main_list_item_go_kai);
+        click(row, R.id.main_list_item_go_kai);
         Intent next = next(activity);
         assertEquals("2", next.getStringExtra("detailid"));
         assertEquals(1, next.getIntExtra("iskaipin", 0));
@@ -59,11 +59,11 @@ public class HomeTest extends AppTestBase {
     public void categoriesOfflineShowTheRetryPanelUntilRetriedOnline() {
         network(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Ui.shown(activity.getWindow().getDecorView(), R.id.click_resetnetwork));
+        assertTrue(shown(activity.getWindow().getDecorView(), R.id.click_resetnetwork));
         assertEquals("网络连接出现问题！", text(activity.getWindow().getDecorView(), R.id.click_resetnetwork_msg));
         assertEquals("连接连接出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        Ui.click(activity.getWindow().getDecorView(), R.id.click_resetnetwork_refresh);
+        click(activity.getWindow().getDecorView(), R.id.click_resetnetwork_refresh);
         waitFor(() -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 7);
         feed(activity);
     }
@@ -71,10 +71,10 @@ public class HomeTest extends AppTestBase {
     @Test
     public void bannerPageOpensItsLinkInTheWebPage() {
         MainActivity activity = home();
-        Ui.layout(feed(activity));
+        layout(feed(activity));
         final ViewPager banner = (ViewPager) activity.findViewById(R.id.bannerpager_fragment);
         waitFor(() -> banner.getAdapter() != null);
-        Ui.layout(feed(activity));
+        layout(feed(activity));
         View page = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.bannerpager_fragment + ":" + banner.getCurrentItem()).getView();
         page.performClick();
@@ -87,8 +87,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void channelGridOpensEachChannel() {
         MainActivity activity = home();
-        Ui.layout(feed(activity));
-        LinearLayout grid = (LinearLayout) Ui.page(activity, R.id.pager, 0).findViewById(R.id.main_fragment_grid_sort1);
+        layout(feed(activity));
+        LinearLayout grid = (LinearLayout) page(activity, R.id.pager, 0).findViewById(R.id.main_fragment_grid_sort1);
         String[] opens = {MainTab.class.getName(), BaseObject.class.getName(), MainRecommendType.class.getName(),
                 MainRecommendType.class.getName(), BaseObject.class.getName()};
         Intent[] started = new Intent[5];
@@ -107,12 +107,12 @@ public class HomeTest extends AppTestBase {
     @Test
     public void hotPicksRowShowsBestGoodsAndOpensOne() {
         MainActivity activity = home();
-        View root = Ui.page(activity, R.id.pager, 0);
-        Ui.layout(feed(activity));
+        View root = page(activity, R.id.pager, 0);
+        layout(feed(activity));
         final LinearLayout hot = (LinearLayout) root.findViewById(R.id.grid);
         waitFor(() -> hot.getChildCount() == 7);
-        assertTrue(Ui.shown(root, R.id.grid));
-        assertFalse(Ui.shown(root, R.id.progress_hot));
+        assertTrue(shown(root, R.id.grid));
+        assertFalse(shown(root, R.id.progress_hot));
         assertEquals("碎花雪纺连衣裙", text(hot.getChildAt(0), R.id.item_grid_detail_like_title));
         hot.getChildAt(1).performClick();
         assertEquals("2", next(activity).getStringExtra("detailid"));
@@ -127,13 +127,13 @@ public class HomeTest extends AppTestBase {
         Ui.toEnd(list);
         waitFor(Ui.rowsAtLeast(list, 30));
         Ui.toEnd(list);
-        waitFor(() -> { Ui.toEnd(list); return Ui.shown(list, R.id.load_more_load_end_view); });
+        waitFor(() -> { Ui.toEnd(list); return shown(list, R.id.load_more_load_end_view); });
         assertEquals(30, rows(list));
         network(false);
-        Ui.pull(Ui.page(activity, R.id.pager, 0));
+        Ui.pull(page(activity, R.id.pager, 0));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        Ui.pull(Ui.page(activity, R.id.pager, 0));
+        Ui.pull(page(activity, R.id.pager, 0));
         waitFor(() -> rows(list) == 10);
     }
 
@@ -143,13 +143,13 @@ public class HomeTest extends AppTestBase {
                 call("GET", "/api/goods/getcat", null, null, null).toString());
         network(false);
         MainActivity activity = home();
-        View page = Ui.page(activity, R.id.pager, 0);
-        assertTrue(Ui.shown(page, R.id.click_resetnetwork));
+        View page = page(activity, R.id.pager, 0);
+        assertTrue(shown(page, R.id.click_resetnetwork));
         network(true);
-        Ui.click(page, R.id.click_resetnetwork_refresh);
+        click(page, R.id.click_resetnetwork_refresh);
         RecyclerView list = feed(activity);
-        assertFalse(Ui.shown(page, R.id.progress));
-        Ui.layout(list);
+        assertFalse(shown(page, R.id.progress));
+        layout(list);
         waitFor(() -> ((LinearLayout) page.findViewById(R.id.grid)).getChildCount() == 7);
         assertEquals(10, rows(list));
     }
@@ -158,19 +158,19 @@ public class HomeTest extends AppTestBase {
     public void categoryTabListsItsGoodsAndOpensASubCategory() {
         MainActivity activity = home();
         ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
-        View page = Ui.page(activity, R.id.pager, 1);
-        RecyclerView list = Ui.list(page);
+        View page = page(activity, R.id.pager, 1);
+        RecyclerView list = list(page);
         waitFor(Ui.rowsAtLeast(list, 4));
         assertEquals(4, rows(list));
-        Ui.row(list, 0).performClick();
+        row(list, 0).performClick();
         assertEquals("1", next(activity).getStringExtra("detailid"));
         list.scrollToPosition(0);
-        Ui.layout(list);
+        layout(list);
         GridView subs = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
         assertEquals(3, subs.getAdapter().getCount());
         View cell = subs.getAdapter().getView(1, null, subs);
         assertEquals("T恤", text(cell, R.id.typename));
-        Ui.click(cell, R.id.typell);
+        click(cell, R.id.typell);
         Intent next = next(activity);
         assertEquals(2, next.getIntExtra("tabsort_type", -1));
         assertEquals("1", next.getStringExtra("sort_type"));
@@ -193,14 +193,14 @@ public class HomeTest extends AppTestBase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
         assertEquals(2, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        View page = Ui.page(activity, R.id.pager, 1);
-        Ui.layout(Ui.list(page));
+        View page = page(activity, R.id.pager, 1);
+        layout(list(page));
         GridView grid = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("子类7", text(grid.getAdapter().getView(6, null, grid), R.id.typename));
         View all = grid.getAdapter().getView(7, null, grid);
         assertEquals("查看全部", text(all, R.id.typename));
-        Ui.click(all, R.id.typell);
+        click(all, R.id.typell);
         Intent next = next(activity);
         assertEquals("9", next.getStringExtra("sort_type"));
         assertEquals(0, next.getIntExtra("tabsort_id", -1));

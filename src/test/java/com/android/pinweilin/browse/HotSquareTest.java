@@ -29,14 +29,14 @@ public class HotSquareTest extends AppTestBase {
 
     private MainActivity tab(int id) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.click(activity.getWindow().getDecorView(), id);
+        click(activity.getWindow().getDecorView(), id);
         return activity;
     }
 
     private View hot(MainActivity activity, int index) {
         waitFor(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager_hot + ":" + index) != null);
-        return Ui.page(activity, R.id.pager_hot, index);
+        return page(activity, R.id.pager_hot, index);
     }
 
     private View square(MainActivity activity) {
@@ -53,13 +53,13 @@ public class HotSquareTest extends AppTestBase {
         MainActivity activity = tab(R.id.main_tab_hot);
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_hot);
         assertEquals("大家都在买", tabs.getTabAt(0).getText());
-        RecyclerView sales = Ui.list(hot(activity, 0));
+        RecyclerView sales = list(hot(activity, 0));
         waitFor(Ui.rowsAtLeast(sales, 10));
-        assertTrue(text(Ui.row(sales, 0), R.id.main_list_item_title).endsWith("新人专享坚果礼盒"));
+        assertTrue(text(row(sales, 0), R.id.main_list_item_title).endsWith("新人专享坚果礼盒"));
         tabs.getTabAt(1).select();
-        RecyclerView newest = Ui.list(hot(activity, 1));
+        RecyclerView newest = list(hot(activity, 1));
         waitFor(Ui.rowsAtLeast(newest, 10));
-        Ui.row(newest, 0).performClick();
+        row(newest, 0).performClick();
         assertEquals("30", next(activity).getStringExtra("detailid"));
     }
 
@@ -68,11 +68,11 @@ public class HotSquareTest extends AppTestBase {
         System.setProperty("shop.server", "http://127.0.0.1:1");
         MainActivity activity = tab(R.id.main_tab_hot);
         View page = hot(activity, 0);
-        waitFor(() -> Ui.shown(page, R.id.click_resetnetwork));
+        waitFor(() -> shown(page, R.id.click_resetnetwork));
         assertEquals("网络加载未成功！", text(page, R.id.click_resetnetwork_msg));
         System.setProperty("shop.server", base());
-        Ui.click(page, R.id.click_resetnetwork_refresh);
-        waitFor(Ui.rowsAtLeast(Ui.list(page), 10));
+        click(page, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(list(page), 10));
         network(false);
         Ui.pull(page);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
@@ -81,10 +81,10 @@ public class HotSquareTest extends AppTestBase {
     @Test
     public void squareListsOpenGroupsAndOpensAGroupOrItsGoods() {
         MainActivity activity = tab(R.id.main_tab_square);
-        RecyclerView list = Ui.list(square(activity));
+        RecyclerView list = list(square(activity));
         waitFor(Ui.rowsAtLeast(list, 6));
         assertEquals(6, rows(list));
-        View row = Ui.row(list, 0);
+        View row = row(list, 0);
         assertEquals("每日混合坚果", text(row, R.id.item_list_square_title));
         assertEquals("还差1人成团", text(row, R.id.item_list_square_need));
         row.performClick();
@@ -92,16 +92,16 @@ public class HotSquareTest extends AppTestBase {
         assertEquals(BaseObject.class.getName(), next.getComponent().getClassName());
         assertEquals("团详情", next.getStringExtra("title"));
         assertEquals("7", next.getStringExtra("need_id"));
-        Ui.click(row, R.id.item_list_square_thumb);
+        click(row, R.id.item_list_square_thumb);
         assertEquals("29", next(activity).getStringExtra("detailid"));
         Ui.toEnd(list);
-        waitFor(() -> { Ui.toEnd(list); return Ui.shown(list, R.id.load_more_load_end_view); });
+        waitFor(() -> { Ui.toEnd(list); return shown(list, R.id.load_more_load_end_view); });
     }
 
     @Test
     public void squareSearchBarOpensSearch() {
         MainActivity activity = tab(R.id.main_tab_square);
-        Ui.click(square(activity), R.id.search_layout);
+        click(square(activity), R.id.search_layout);
         Intent next = next(activity);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("search_type", 0));
@@ -110,20 +110,20 @@ public class HotSquareTest extends AppTestBase {
     @Test
     public void postingToTheSquareAsksForLoginThenOpensMyGroupsForAResult() throws Exception {
         MainActivity activity = tab(R.id.main_tab_square);
-        Ui.click(square(activity), R.id.update);
+        click(square(activity), R.id.update);
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
         login();
-        Ui.click(square(activity), R.id.update);
+        click(square(activity), R.id.update);
         Intent next = next(activity);
         assertEquals(MainTab.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("tabsort_type", -1));
         assertEquals(1, next.getIntExtra("tabsort_id", -1));
-        RecyclerView list = Ui.list(square(activity));
+        RecyclerView list = list(square(activity));
         waitFor(Ui.rowsAtLeast(list, 6));
         Ui.toEnd(list);
         shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent());
-        assertTrue(Ui.shown(square(activity), R.id.progress));
-        waitFor(() -> !Ui.shown(square(activity), R.id.progress));
+        assertTrue(shown(square(activity), R.id.progress));
+        waitFor(() -> !shown(square(activity), R.id.progress));
         assertEquals(6, rows(list));
     }
 
@@ -132,10 +132,10 @@ public class HotSquareTest extends AppTestBase {
         network(false);
         MainActivity activity = tab(R.id.main_tab_square);
         View page = square(activity);
-        assertTrue(Ui.shown(page, R.id.click_resetnetwork));
+        assertTrue(shown(page, R.id.click_resetnetwork));
         network(true);
-        Ui.click(page, R.id.click_resetnetwork_refresh);
-        waitFor(Ui.rowsAtLeast(Ui.list(page), 6));
+        click(page, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(list(page), 6));
         network(false);
         Ui.pull(page);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());

@@ -29,7 +29,7 @@ public class RecommendTest extends AppTestBase {
     private MainRecommendType promotion(String link, int rows) {
         MainRecommendType activity = Robolectric.buildActivity(MainRecommendType.class, new Intent(context(),
                 MainRecommendType.class).putExtra("sorttitle", "新专团").putExtra("sortlink", link)).setup().get();
-        waitFor(Ui.rowsAtLeast(Ui.list(activity.getWindow().getDecorView()), rows));
+        waitFor(Ui.rowsAtLeast(list(activity.getWindow().getDecorView()), rows));
         return activity;
     }
 
@@ -43,30 +43,30 @@ public class RecommendTest extends AppTestBase {
     @Test
     public void trialListShowsEachItemsStateAndOpensItAccordingly() {
         MainRecommendType activity = promotion("3", 3);
-        RecyclerView list = Ui.list(activity.getWindow().getDecorView());
+        RecyclerView list = list(activity.getWindow().getDecorView());
         assertEquals(1, Ui.adapter(list).getHeaderLayoutCount());
-        View running = Ui.row(list, 0);
+        View running = row(list, 0);
         assertEquals("试用", text(running, R.id.main_list_item_count));
         assertEquals("限量20件", text(running, R.id.main_list_item_stock));
-        assertTrue(Ui.shown(running, R.id.ll_free));
-        View coming = Ui.row(list, 1);
-        assertTrue(Ui.shown(coming, R.id.ll_start_soon));
-        View ended = Ui.row(list, 2);
+        assertTrue(shown(running, R.id.ll_free));
+        View coming = row(list, 1);
+        assertTrue(shown(coming, R.id.ll_start_soon));
+        View ended = row(list, 2);
         assertEquals("活动已经结束", text(ended, R.id.main_list_item_stock));
-        assertTrue(Ui.shown(ended, R.id.ll_result));
+        assertTrue(shown(ended, R.id.ll_result));
         int[] modes = {1, 3, 5};
         String[] ids = {"22", "24", "23"};
         for (int i = 0; i < 3; i++) {
-            Ui.row(list, i).performClick();
+            row(list, i).performClick();
             Intent next = next(activity);
             assertEquals(ids[i], next.getStringExtra("detailid"));
             assertEquals(modes[i], next.getIntExtra("iskaipin", 0));
         }
-        Ui.click(running, R.id.ll_free);
+        click(running, R.id.ll_free);
         assertEquals(1, next(activity).getIntExtra("iskaipin", 0));
-        Ui.click(coming, R.id.ll_start_soon);
+        click(coming, R.id.ll_start_soon);
         assertEquals(3, next(activity).getIntExtra("iskaipin", 0));
-        Ui.click(ended, R.id.ll_result);
+        click(ended, R.id.ll_result);
         Intent results = next(activity);
         assertEquals("试用结果", results.getStringExtra("title"));
         assertEquals("23", results.getStringExtra("need_id"));
@@ -74,17 +74,17 @@ public class RecommendTest extends AppTestBase {
 
     @Test
     public void otherPromotionModesShowLotteryAaAndNewcomerRows() {
-        RecyclerView lottery = Ui.list(promotion("6", 2).getWindow().getDecorView());
-        assertEquals("抽奖", text(Ui.row(lottery, 0), R.id.main_list_item_count));
-        assertTrue(Ui.shown(Ui.row(lottery, 0), R.id.main_list_item_go_kai));
-        assertTrue(Ui.shown(Ui.row(lottery, 1), R.id.ll_result));
-        View aa = Ui.row(Ui.list(promotion("7", 1).getWindow().getDecorView()), 0);
+        RecyclerView lottery = list(promotion("6", 2).getWindow().getDecorView());
+        assertEquals("抽奖", text(row(lottery, 0), R.id.main_list_item_count));
+        assertTrue(shown(row(lottery, 0), R.id.main_list_item_go_kai));
+        assertTrue(shown(row(lottery, 1), R.id.ll_result));
+        View aa = row(list(promotion("7", 1).getWindow().getDecorView()), 0);
         assertEquals("4人团总价:", text(aa, R.id.item_list_sort_aa_tuanshu2));
         assertEquals("每人50元", text(aa, R.id.item_list_sort_aa_after));
-        assertFalse(Ui.shown(aa, R.id.ll_price_normal));
-        RecyclerView newcomer = Ui.list(promotion("4", 2).getWindow().getDecorView());
+        assertFalse(shown(aa, R.id.ll_price_normal));
+        RecyclerView newcomer = list(promotion("4", 2).getWindow().getDecorView());
         assertEquals(0, Ui.adapter(newcomer).getHeaderLayoutCount());
-        assertEquals("新人专享", text(Ui.row(newcomer, 0), R.id.title_type));
+        assertEquals("新人专享", text(row(newcomer, 0), R.id.title_type));
     }
 
     @Test
@@ -94,12 +94,12 @@ public class RecommendTest extends AppTestBase {
                 MainRecommendType.class).putExtra("sorttitle", "自选团").putExtra("sortlink", "4")).setup().get();
         View root = activity.getWindow().getDecorView();
         assertEquals("自选团", text(root, R.id.main_top_title));
-        assertTrue(Ui.shown(root, R.id.click_resetnetwork));
+        assertTrue(shown(root, R.id.click_resetnetwork));
         Ui.pull(root);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        Ui.click(root, R.id.click_resetnetwork_refresh);
-        waitFor(Ui.rowsAtLeast(Ui.list(root), 2));
+        click(root, R.id.click_resetnetwork_refresh);
+        waitFor(Ui.rowsAtLeast(list(root), 2));
     }
 
     @Test
@@ -117,10 +117,10 @@ public class RecommendTest extends AppTestBase {
         assertEquals("有机婴儿米粉", text(root, R.id.title));
         assertEquals("￥0.00", text(root, R.id.money_after));
         assertEquals("138****0000", text(winners.getChildAt(0), R.id.item_list_sort_free_result_phone));
-        Ui.click(root, R.id.result_list_loadmore_tv);
+        click(root, R.id.result_list_loadmore_tv);
         waitFor(() -> winners.getChildCount() == 11);
-        assertTrue(Ui.shown(root, R.id.result_list_loadmore_tv));
-        Ui.click(root, R.id.result_list_loadmore_tv);
+        assertTrue(shown(root, R.id.result_list_loadmore_tv));
+        click(root, R.id.result_list_loadmore_tv);
         waitFor(() -> "已经到底了".equals(text(root, R.id.result_list_loadmore_tv)));
         assertEquals(11, winners.getChildCount());
     }
@@ -131,20 +131,20 @@ public class RecommendTest extends AppTestBase {
         View root = page(new Intent().putExtra("title", "试用结果").putExtra("need_id", "26")).getWindow().getDecorView();
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        Ui.click(root, R.id.click_resetnetwork_refresh);
+        click(root, R.id.click_resetnetwork_refresh);
         waitFor(() -> ((LinearLayout) root.findViewById(R.id.list_free_result)).getChildCount() == 2);
     }
 
     @Test
     public void webPageLoadsItsUrlStepsBackThroughHistoryAndCloses() {
         BaseObject activity = page(new Intent().putExtra("title", "").putExtra("web_url", "http://help.example/content/index/1"));
-        assertFalse(Ui.shown(activity.getWindow().getDecorView(), R.id.main_top_bg));
+        assertFalse(shown(activity.getWindow().getDecorView(), R.id.main_top_bg));
         WebView web = (WebView) activity.findViewById(R.id.webView1);
         assertEquals("http://help.example/content/index/1", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        Ui.click(activity.getWindow().getDecorView(), R.id.close);
+        click(activity.getWindow().getDecorView(), R.id.close);
         assertTrue(activity.isFinishing());
     }
 
@@ -157,7 +157,7 @@ public class RecommendTest extends AppTestBase {
         assertEquals("无内容", ShadowToast.getTextOfLatestToast());
         network(false);
         BaseObject offline = page(new Intent().putExtra("title", "").putExtra("web_url", "http://help.example/content/index/1"));
-        assertTrue(Ui.shown(offline.getWindow().getDecorView(), R.id.click_resetnetwork));
+        assertTrue(shown(offline.getWindow().getDecorView(), R.id.click_resetnetwork));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
     }
 
@@ -166,7 +166,7 @@ public class RecommendTest extends AppTestBase {
         BaseObject activity = page(new Intent().putExtra("title", "阶梯团"));
         assertEquals("阶梯团", text(activity.getWindow().getDecorView(), R.id.main_top_title));
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.frament)).getChildCount());
-        Ui.click(activity.getWindow().getDecorView(), R.id.main_top_back);
+        click(activity.getWindow().getDecorView(), R.id.main_top_back);
         assertTrue(activity.isFinishing());
     }
 }

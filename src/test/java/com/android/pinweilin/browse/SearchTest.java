@@ -39,18 +39,18 @@ public class SearchTest extends AppTestBase {
         SearchActivity activity = open();
         View root = activity.getWindow().getDecorView();
         RecyclerView results = search(activity, "耳机");
-        waitFor(() -> !Ui.shown(root, R.id.progress_loading));
-        assertTrue(Ui.shown(root, R.id.ll_result));
-        assertFalse(Ui.shown(root, R.id.ll_search));
+        waitFor(() -> !shown(root, R.id.progress_loading));
+        assertTrue(shown(root, R.id.ll_result));
+        assertFalse(shown(root, R.id.ll_search));
         assertEquals(2, rows(results));
-        View row = Ui.row(results, 0);
+        View row = row(results, 0);
         assertTrue(text(row, R.id.main_list_item_title).endsWith("无线蓝牙耳机"));
         row.performClick();
         assertEquals("25", next(activity).getStringExtra("detailid"));
         Ui.toEnd(results);
-        waitFor(() -> { Ui.toEnd(results); return Ui.shown(results, R.id.load_more_load_end_view); });
+        waitFor(() -> { Ui.toEnd(results); return shown(results, R.id.load_more_load_end_view); });
         search(activity, "没有这件商品");
-        waitFor(() -> Ui.shown(root, R.id.no_data));
+        waitFor(() -> shown(root, R.id.no_data));
         assertEquals(0, rows(results));
     }
 
@@ -72,17 +72,17 @@ public class SearchTest extends AppTestBase {
         search(open(), "耳机");
         SearchActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        assertTrue(Ui.shown(root, R.id.tv_tip));
-        Ui.click(root, R.id.tv_clear);
+        assertTrue(shown(root, R.id.tv_tip));
+        click(root, R.id.tv_clear);
         assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
-        assertFalse(Ui.shown(root, R.id.tv_tip));
+        assertFalse(shown(root, R.id.tv_tip));
         assertEquals(0, ((ListView) open().findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test
     public void cancelClosesTheSearch() {
         SearchActivity activity = open();
-        Ui.click(activity.getWindow().getDecorView(), R.id.canel);
+        click(activity.getWindow().getDecorView(), R.id.canel);
         assertTrue(activity.isFinishing());
     }
 
@@ -93,10 +93,10 @@ public class SearchTest extends AppTestBase {
         network(false);
         RecyclerView results = search(activity, "耳机");
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
-        assertTrue(Ui.shown(root, R.id.click_resetnetwork));
+        assertTrue(shown(root, R.id.click_resetnetwork));
         network(true);
-        Ui.click(root, R.id.click_resetnetwork_refresh);
+        click(root, R.id.click_resetnetwork_refresh);
         waitFor(Ui.rowsAtLeast(results, 2));
-        assertFalse(Ui.shown(root, R.id.progress));
+        assertFalse(shown(root, R.id.progress));
     }
 }

@@ -26,7 +26,7 @@ public class GoodsCommentTest extends AppTestBase {
     private BaseObject reviews(String goodsId) {
         Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra("iskaipin", 1).putExtra("detailid", goodsId);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        tap(detail.findViewById(R.id.detail_rate_ll));
+        click(detail.findViewById(R.id.detail_rate_ll));
         return Robolectric.buildActivity(BaseObject.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
@@ -62,7 +62,7 @@ public class GoodsCommentTest extends AppTestBase {
         pull((SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout));
         waitVisible(a.findViewById(R.id.click_resetnetwork));
         System.setProperty("shop.server", base());
-        tap(a.findViewById(R.id.click_resetnetwork_refresh));
+        click(a.findViewById(R.id.click_resetnetwork_refresh));
         waitFor(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(3, adapter(a).getData().size());
         network(false);

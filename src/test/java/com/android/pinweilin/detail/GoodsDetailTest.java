@@ -48,14 +48,6 @@ public class GoodsDetailTest extends AppTestBase {
         return (T) a.findViewById(id);
     }
 
-    private static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    private static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     @Test
     public void showsTheGoodsWithItsStoreReviewsAndLikes() {
         GoodsDetailActivity a = open(1, "1");

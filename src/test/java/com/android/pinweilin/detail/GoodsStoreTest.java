@@ -37,10 +37,6 @@ public class GoodsStoreTest extends AppTestBase {
         return (TextView) a.findViewById(R.id.store_collect);
     }
 
-    private static void click(View v) {
-        tap(v);
-    }
-
     private static View coupon(Activity a, int pos) {
         return ((NestFullListView) a.findViewById(R.id.list_coupon)).getChildAt(pos);
     }

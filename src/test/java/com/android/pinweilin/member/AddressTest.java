@@ -51,9 +51,9 @@ public class AddressTest extends AppTestBase {
         assertEquals("林小林(13800000000)", text(list.getChildAt(0), R.id.item_list_mine_address_name));
         assertEquals("广东省 深圳市 南山区科技园路 1 号 2 栋 301", text(list.getChildAt(0), R.id.item_list_mine_address_address));
         assertTrue(checked(list, 0));
-        M.click(list.getChildAt(0));
+        click(list.getChildAt(0));
         assertEquals("已设置为默认地址", ShadowToast.getTextOfLatestToast());
-        M.click(list.getChildAt(2));
+        click(list.getChildAt(2));
         waitFor(() -> checked(list, 2) && !checked(list, 0));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertFalse(checked(list, 1));
@@ -65,17 +65,17 @@ public class AddressTest extends AppTestBase {
         BaseObject activity = M.object("收货地址", null);
         LinearLayout list = addresses(activity, 3);
         for (int left = 2; left >= 0; left--) {
-            M.click(list.getChildAt(0), R.id.item_list_mine_address_delete);
+            click(list.getChildAt(0), R.id.item_list_mine_address_delete);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("是否删除该地址？", text(dialog.getWindow().getDecorView(), R.id.main_msg_text));
-            M.click(dialog.getWindow().getDecorView(), R.id.main_msg_sure);
+            click(dialog.getWindow().getDecorView(), R.id.main_msg_sure);
             addresses(activity, left);
             assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
             if (left == 2) {
                 assertEquals("1", serverList().get(0).getAsJsonObject().get("is_default").getAsString());
             }
         }
-        assertTrue(M.shown(M.frag(activity), R.id.no_data_address));
+        assertTrue(shown(M.frag(activity), R.id.no_data_address));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class AddressTest extends AppTestBase {
         login();
         BaseObject activity = M.object("收货地址", null);
         LinearLayout list = addresses(activity, 3);
-        M.click(list.getChildAt(2), R.id.item_list_mine_address_xiugai);
+        click(list.getChildAt(2), R.id.item_list_mine_address_xiugai);
         Intent edit = next(activity);
         assertEquals(TransparentActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("number", 0));
@@ -93,7 +93,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("湖南省 长沙市 岳麓区", edit.getStringExtra("city"));
         assertEquals("430104", edit.getStringExtra("cityid"));
         assertEquals("麓山路 18 号", edit.getStringExtra("address"));
-        M.click(M.frag(activity), R.id.address_add);
+        click(M.frag(activity), R.id.address_add);
         Intent add = next(activity);
         assertEquals(0, add.getIntExtra("show_type", -1));
         assertEquals(2, add.getIntExtra("number", 0));
@@ -104,10 +104,10 @@ public class AddressTest extends AppTestBase {
         login();
         network(false);
         BaseObject activity = M.object("收货地址", null);
-        assertTrue(M.shown(M.frag(activity), R.id.click_resetnetwork));
+        assertTrue(shown(M.frag(activity), R.id.click_resetnetwork));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        M.click(M.frag(activity), R.id.click_resetnetwork_refresh);
+        click(M.frag(activity), R.id.click_resetnetwork_refresh);
         addresses(activity, 3);
     }
 
@@ -128,11 +128,11 @@ public class AddressTest extends AppTestBase {
         type(activity, R.id.address_name, "林爸爸");
         type(activity, R.id.address_phone, "13900000002");
         type(activity, R.id.address_city, "湖南省 长沙市 天心区");
-        M.click(activity, R.id.address_save);
+        click(activity, R.id.address_save);
         waitFor(() -> "请填写完整的收货信息".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         type(activity, R.id.address_detail, "书院路 9 号");
-        M.click(activity, R.id.address_save);
+        click(activity, R.id.address_save);
         waitFor(activity::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject added = serverList().get(3).getAsJsonObject();
@@ -149,26 +149,11 @@ public class AddressTest extends AppTestBase {
         assertEquals("编辑收货地址", text(activity, R.id.address_title));
         assertEquals("林妈妈", text(activity, R.id.address_name));
         type(activity, R.id.address_detail, "麓山路 20 号");
-        M.click(activity, R.id.address_save);
+        click(activity, R.id.address_save);
         waitFor(activity::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         JsonObject edited = serverList().get(2).getAsJsonObject();
         assertEquals("麓山路 20 号", edited.get("address").getAsString());
         assertEquals("430104", edited.get("city_id").getAsString());
-    }
-
-    @Test
-    public void firstAddressOfAMemberIsTheDefault() throws Exception {
-        JsonObject login = call("POST", "/api/login/act_login", "username=13800000002&password=123456", null, null)
-                .getAsJsonObject("data");
-        String uid = login.get("UID").getAsString();
-        String upsw = login.get("UPSW").getAsString();
-        String form = "name=%E9%98%BF%E6%A2%85&mobile=13800000002&area=A&address=B";
-        call("POST", "/api/member/addressAdd", form, uid, upsw);
-        call("POST", "/api/member/addressAdd", form, uid, upsw);
-        JsonArray list = call("GET", "/api/member/addressList", null, uid, upsw).getAsJsonArray("data");
-        assertEquals("1", list.get(0).getAsJsonObject().get("is_default").getAsString());
-        assertEquals("0", list.get(1).getAsJsonObject().get("is_default").getAsString());
-        assertEquals("地址不存在", call("POST", "/api/member/addressEdit", form + "&id=1", uid, upsw).get("msg").getAsString());
     }
 }

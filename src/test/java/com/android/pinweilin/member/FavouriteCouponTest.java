@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class FavouriteCouponTest extends AppTestBase {
 
     private RecyclerView rows(MainTab activity, int tab, final int rows) {
-        final RecyclerView list = M.page(activity, tab);
+        final RecyclerView list = list(page(activity, R.id.sort_viewpager, tab));
         waitFor(() -> rows(list) == rows);
         return list;
     }
@@ -33,20 +33,20 @@ public class FavouriteCouponTest extends AppTestBase {
         login();
         MainTab activity = M.tab(6, 0);
         RecyclerView list = rows(activity, 0, 3);
-        View first = M.row(list, 0);
+        View first = row(list, 0);
         assertEquals("四人火锅套餐", text(first, R.id.item_list_mine_collect_title));
         first.performClick();
         assertEquals("27", next(activity).getStringExtra("detailid"));
-        M.click(M.row(list, 1), R.id.item_list_mine_collect_kaituan_ll);
+        click(row(list, 1), R.id.item_list_mine_collect_kaituan_ll);
         assertEquals("13", next(activity).getStringExtra("detailid"));
 
-        M.click(M.row(list, 0), R.id.item_list_mine_collect_collect);
+        click(row(list, 0), R.id.item_list_mine_collect_collect);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否取消收藏？", text(dialog.getWindow().getDecorView(), R.id.main_msg_text));
-        M.click(dialog.getWindow().getDecorView(), R.id.main_msg_sure);
+        click(dialog.getWindow().getDecorView(), R.id.main_msg_sure);
         rows(activity, 0, 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("保湿补水面霜", text(M.row(list, 1), R.id.item_list_mine_collect_title));
+        assertEquals("保湿补水面霜", text(row(list, 1), R.id.item_list_mine_collect_title));
     }
 
     @Test
@@ -54,10 +54,10 @@ public class FavouriteCouponTest extends AppTestBase {
         login();
         network(false);
         MainTab activity = M.tab(6, 0);
-        View page = M.pageView(activity, 0);
-        assertTrue(M.shown(page, R.id.click_resetnetwork));
+        View page = page(activity, R.id.sort_viewpager, 0);
+        assertTrue(shown(page, R.id.click_resetnetwork));
         network(true);
-        M.click(page, R.id.click_resetnetwork_refresh);
+        click(page, R.id.click_resetnetwork_refresh);
         rows(activity, 0, 3);
     }
 
@@ -66,14 +66,14 @@ public class FavouriteCouponTest extends AppTestBase {
         login();
         MainTab activity = M.tab(6, 1);
         RecyclerView list = rows(activity, 1, 2);
-        View first = M.row(list, 0);
+        View first = row(list, 0);
         assertEquals("数码小铺", text(first, R.id.item_list_mine_collect_store_name));
         assertEquals("在售商品 6 件", text(first, R.id.item_list_mine_collect_store_num));
         first.performClick();
         Intent store = next(activity);
         assertEquals(GoodsStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("4", store.getStringExtra("storeid"));
-        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) M.pageView(activity, 1).findViewById(R.id.swipe_refresh_layout);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) page(activity, R.id.sort_viewpager, 1).findViewById(R.id.swipe_refresh_layout);
         pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(2, rows(list));
@@ -84,12 +84,12 @@ public class FavouriteCouponTest extends AppTestBase {
         login();
         MainTab activity = M.tab(7, 0);
         RecyclerView unused = rows(activity, 0, 2);
-        assertEquals("未使用", text(M.row(unused, 0), R.id.coupon_bg_right));
+        assertEquals("未使用", text(row(unused, 0), R.id.coupon_bg_right));
         ((ViewPager) activity.findViewById(R.id.sort_viewpager)).setCurrentItem(1);
         RecyclerView done = rows(activity, 1, 2);
-        assertEquals("已使用", text(M.row(done, 0), R.id.coupon_bg_right));
-        assertEquals("已过期", text(M.row(done, 1), R.id.coupon_bg_right));
-        assertEquals("8", text(M.row(done, 1), R.id.coupon_tv1));
+        assertEquals("已使用", text(row(done, 0), R.id.coupon_bg_right));
+        assertEquals("已过期", text(row(done, 1), R.id.coupon_bg_right));
+        assertEquals("8", text(row(done, 1), R.id.coupon_tv1));
     }
 
     @Test
@@ -97,10 +97,10 @@ public class FavouriteCouponTest extends AppTestBase {
         login();
         network(false);
         MainTab activity = M.tab(7, 0);
-        View page = M.pageView(activity, 0);
-        assertTrue(M.shown(page, R.id.click_resetnetwork));
+        View page = page(activity, R.id.sort_viewpager, 0);
+        assertTrue(shown(page, R.id.click_resetnetwork));
         network(true);
-        M.click(page, R.id.click_resetnetwork_refresh);
+        click(page, R.id.click_resetnetwork_refresh);
         rows(activity, 0, 2);
     }
 }

@@ -34,10 +34,10 @@ public class MoneyTest extends AppTestBase {
         login();
         BaseObject activity = M.object("我的佣金", null);
         RecyclerView list = records(activity, 3);
-        View newest = M.row(list, 0);
+        View newest = row(list, 0);
         assertEquals("好友 Kiki 拼团返佣", text(newest, R.id.item_list_mine_money_title));
         assertEquals("+38.00", text(newest, R.id.item_list_mine_money_price));
-        M.click(M.frag(activity), R.id.ll_bottom_cash);
+        click(M.frag(activity), R.id.ll_bottom_cash);
         Intent cash = next(activity);
         assertEquals("提现", cash.getStringExtra("title"));
         assertEquals("36.50", cash.getStringExtra("need_id"));
@@ -47,10 +47,10 @@ public class MoneyTest extends AppTestBase {
     public void withdrawalRecordsHaveNoWithdrawButton() throws Exception {
         login();
         BaseObject activity = M.object("提现记录", null);
-        View row = M.row(records(activity, 1), 0);
+        View row = row(records(activity, 1), 0);
         assertEquals("-91.50", text(row, R.id.item_list_mine_money_price));
         assertEquals("已到账", text(row, R.id.item_list_mine_money_status));
-        assertFalse(M.shown(M.frag(activity), R.id.ll_bottom_cash));
+        assertFalse(shown(M.frag(activity), R.id.ll_bottom_cash));
     }
 
     @Test
@@ -58,9 +58,9 @@ public class MoneyTest extends AppTestBase {
         login();
         network(false);
         BaseObject activity = M.object("我的佣金", null);
-        assertTrue(M.shown(M.frag(activity), R.id.click_resetnetwork));
+        assertTrue(shown(M.frag(activity), R.id.click_resetnetwork));
         network(true);
-        M.click(M.frag(activity), R.id.click_resetnetwork_refresh);
+        click(M.frag(activity), R.id.click_resetnetwork_refresh);
         records(activity, 3);
     }
 
@@ -74,15 +74,15 @@ public class MoneyTest extends AppTestBase {
         BaseObject activity = M.object("提现", "36.50");
         final View root = M.frag(activity);
         assertEquals("36.50", text(root, R.id.price));
-        waitFor(() -> !M.shown(root, R.id.progress));
-        M.click(root, R.id.cash_style);
+        waitFor(() -> !shown(root, R.id.progress));
+        click(root, R.id.cash_style);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
         assertEquals("银行卡", text(root, R.id.cash_style));
         type(root, R.id.cash_name, "林小林");
         type(root, R.id.cash_num, "6222000011112222");
         type(root, R.id.cash_price, "20");
-        M.click(root, R.id.cash_post);
+        click(root, R.id.cash_post);
         waitFor(() -> "16.50".equals(text(root, R.id.price)));
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(root, R.id.cash_price));
@@ -101,17 +101,17 @@ public class MoneyTest extends AppTestBase {
         login();
         BaseObject activity = M.object("提现", "36.50");
         final View root = M.frag(activity);
-        waitFor(() -> !M.shown(root, R.id.progress));
+        waitFor(() -> !shown(root, R.id.progress));
         type(root, R.id.cash_price, "20");
-        M.click(root, R.id.cash_post);
+        click(root, R.id.cash_post);
         waitFor(() -> "请填写完整的提现信息".equals(ShadowToast.getTextOfLatestToast()));
         type(root, R.id.cash_name, "林小林");
         type(root, R.id.cash_num, "13800000000");
         type(root, R.id.cash_price, "36.51");
-        M.click(root, R.id.cash_post);
+        click(root, R.id.cash_post);
         waitFor(() -> "可提现佣金不足".equals(ShadowToast.getTextOfLatestToast()));
         type(root, R.id.cash_price, "0");
-        M.click(root, R.id.cash_post);
+        click(root, R.id.cash_post);
         waitFor(() -> "请输入正确的提现金额".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("36.50", text(root, R.id.price));
     }
@@ -122,11 +122,11 @@ public class MoneyTest extends AppTestBase {
         network(false);
         BaseObject activity = M.object("提现", null);
         View root = M.frag(activity);
-        assertTrue(M.shown(root, R.id.click_resetnetwork));
+        assertTrue(shown(root, R.id.click_resetnetwork));
         network(true);
-        M.click(root, R.id.click_resetnetwork_refresh);
+        click(root, R.id.click_resetnetwork_refresh);
         waitFor(() -> "36.50".equals(text(root, R.id.price)));
-        M.click(root, R.id.cash_record);
+        click(root, R.id.cash_record);
         assertEquals("提现记录", next(activity).getStringExtra("title"));
     }
 }

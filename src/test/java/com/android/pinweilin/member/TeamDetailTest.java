@@ -59,21 +59,21 @@ public class TeamDetailTest extends AppTestBase {
         assertEquals("纯棉短袖T恤", text(root, R.id.ll_tuan_goods_title));
         assertEquals("2人团", text(root, R.id.ll_tuan_goods_tip));
         assertEquals("还差1人成团，快邀请好友来参团吧", text(root, R.id.ll_tuan_detail_msg));
-        assertTrue(M.shown(root, R.id.ll_tuan_detail_time_ll));
-        assertFalse(M.shown(root, R.id.ll_tuan_goods_stuats));
+        assertTrue(shown(root, R.id.ll_tuan_detail_time_ll));
+        assertFalse(shown(root, R.id.ll_tuan_goods_stuats));
         assertEquals(1, ((GridView) root.findViewById(R.id.ll_tuan_detail_grid_avatar)).getAdapter().getCount());
-        assertFalse(M.shown(root, R.id.ll_tuan_bottom_common_can));
+        assertFalse(shown(root, R.id.ll_tuan_bottom_common_can));
         assertEquals("邀请好友参团，还差1人", text(root, R.id.ll_tuan_bottom_common_invite_tv));
 
-        M.click(root, R.id.ll_tuan_detail_info_isopen_ll);
+        click(root, R.id.ll_tuan_detail_info_isopen_ll);
         LinearLayout members = (LinearLayout) root.findViewById(R.id.ll_tuan_detail_info_isopen_listview);
         assertTrue(members.isShown());
         assertEquals(1, members.getChildCount());
-        M.click(root, R.id.ll_tuan_detail_info_isopen_ll);
+        click(root, R.id.ll_tuan_detail_info_isopen_ll);
         assertEquals("查看全部参团记录", text(root, R.id.ll_tuan_detail_info_isopen_tv));
 
         for (int id : new int[]{R.id.ll_tuan_bottom_common_invite, R.id.main_top_right}) {
-            M.click(root, id);
+            click(root, id);
             Intent share = next(activity);
             assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
             assertEquals("4", share.getStringExtra("team_id"));
@@ -85,10 +85,10 @@ public class TeamDetailTest extends AppTestBase {
         String other = group(2, 1);
         BaseObject activity = M.object("团详情", "1");
         View root = detail(activity);
-        assertTrue(M.shown(root, R.id.ll_pintuanvis));
+        assertTrue(shown(root, R.id.ll_pintuanvis));
         LinearLayout others = (LinearLayout) root.findViewById(R.id.detail_list_laituantuijiang);
         assertEquals(1, others.getChildCount());
-        M.click(others.getChildAt(0));
+        click(others.getChildAt(0));
         assertEquals(other, next(activity).getStringExtra("need_id"));
 
         final GridView like = (GridView) root.findViewById(R.id.detail_like_grid);
@@ -101,18 +101,18 @@ public class TeamDetailTest extends AppTestBase {
     public void openGroupOfOthersJoinsAfterLoginAndOpensItsGoods() throws Exception {
         BaseObject activity = M.object("团详情", "4");
         View root = detail(activity);
-        assertTrue(M.shown(root, R.id.ll_tuan_bottom_common_can));
-        assertFalse(M.shown(root, R.id.ll_tuan_bottom_common_invite));
-        assertFalse(M.shown(root, R.id.main_top_right));
-        M.click(root, R.id.ll_tuan_bottom_common_can);
+        assertTrue(shown(root, R.id.ll_tuan_bottom_common_can));
+        assertFalse(shown(root, R.id.ll_tuan_bottom_common_invite));
+        assertFalse(shown(root, R.id.main_top_right));
+        click(root, R.id.ll_tuan_bottom_common_can);
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
         login();
-        M.click(root, R.id.ll_tuan_bottom_common_can);
+        click(root, R.id.ll_tuan_bottom_common_can);
         Intent join = next(activity);
         assertEquals(PayActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(2, join.getIntExtra("pay_type", 0));
         assertEquals("4", join.getStringExtra("common_id"));
-        M.click(root, R.id.ll_tuan_goods_ll);
+        click(root, R.id.ll_tuan_goods_ll);
         assertEquals("1", next(activity).getStringExtra("detailid"));
     }
 
@@ -122,10 +122,10 @@ public class TeamDetailTest extends AppTestBase {
         BaseObject formed = M.object("团详情", "2");
         View root = detail(formed);
         assertEquals("拼团成功", text(root, R.id.ll_tuan_detail_msg));
-        assertTrue(M.shown(root, R.id.ll_tuan_goods_stuats));
-        assertTrue(M.shown(root, R.id.ll_tuan_detail_time_finish));
-        assertFalse(M.shown(root, R.id.ll_tuan_bottom_fail_kai));
-        M.click(root, R.id.ll_tuan_bottom_succed_order);
+        assertTrue(shown(root, R.id.ll_tuan_goods_stuats));
+        assertTrue(shown(root, R.id.ll_tuan_detail_time_finish));
+        assertFalse(shown(root, R.id.ll_tuan_bottom_fail_kai));
+        click(root, R.id.ll_tuan_bottom_succed_order);
         Intent order = next(formed);
         assertEquals("订单详情", order.getStringExtra("title"));
         assertEquals("SO1005", order.getStringExtra("need_id"));
@@ -133,16 +133,16 @@ public class TeamDetailTest extends AppTestBase {
         BaseObject failed = M.object("团详情", "3");
         root = detail(failed);
         assertEquals("拼团失败，人数不足，款项将原路退回", text(root, R.id.ll_tuan_detail_msg));
-        assertFalse(M.shown(root, R.id.ll_tuan_bottom_succed_order));
-        M.click(root, R.id.ll_tuan_bottom_fail_kai);
+        assertFalse(shown(root, R.id.ll_tuan_bottom_succed_order));
+        click(root, R.id.ll_tuan_bottom_fail_kai);
         assertEquals("3", next(failed).getStringExtra("detailid"));
     }
 
     @Test
     public void ladderGroupShowsItsProgress() {
         View root = detail(M.object("团详情", group(30, 3)));
-        assertTrue(M.shown(root, R.id.ll_jieti));
-        assertFalse(M.shown(root, R.id.ll_normal));
+        assertTrue(shown(root, R.id.ll_jieti));
+        assertFalse(shown(root, R.id.ll_normal));
         SeekBar seekBar = (SeekBar) root.findViewById(R.id.team_seekbar);
         assertEquals(10, seekBar.getMax());
         assertEquals(3, seekBar.getProgress());
@@ -155,22 +155,22 @@ public class TeamDetailTest extends AppTestBase {
         network(false);
         BaseObject activity = M.object("团详情", "5");
         View root = M.frag(activity);
-        assertTrue(M.shown(root, R.id.click_resetnetwork));
+        assertTrue(shown(root, R.id.click_resetnetwork));
         network(true);
-        M.click(root, R.id.click_resetnetwork_refresh);
+        click(root, R.id.click_resetnetwork_refresh);
         detail(activity);
-        M.click(root, R.id.detail_liucheng_detail_ll);
+        click(root, R.id.detail_liucheng_detail_ll);
         Intent rules = next(activity);
         assertEquals("", rules.getStringExtra("title"));
         assertEquals("http://help.example/content/index/23", rules.getStringExtra("web_url"));
-        M.click(root, R.id.main_top_back);
+        click(root, R.id.main_top_back);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void unknownGroupSaysSo() {
         View root = M.frag(M.object("团详情", "99"));
-        waitFor(() -> M.shown(root, R.id.no_data));
+        waitFor(() -> shown(root, R.id.no_data));
         assertEquals("该团不存在", text(root, R.id.no_data_tv));
     }
 }

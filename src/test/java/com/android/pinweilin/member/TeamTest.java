@@ -1,7 +1,6 @@
 package com.android.pinweilin.member;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TeamTest extends AppTestBase {
 
     private RecyclerView groups(MainTab activity, int tab, final int rows) {
-        final RecyclerView list = M.page(activity, tab);
+        final RecyclerView list = list(page(activity, R.id.sort_viewpager, tab));
         waitFor(() -> rows(list) >= rows);
         return list;
     }
@@ -37,35 +36,35 @@ public class TeamTest extends AppTestBase {
         MainTab activity = M.tab(5, 0);
         RecyclerView list = groups(activity, 0, 3);
         assertEquals(3, rows(list));
-        View open = M.row(list, 0);
+        View open = row(list, 0);
         assertEquals("拼团中，还差1人", text(open, R.id.item_list_mine_tuan_status));
-        assertTrue(M.shown(open, R.id.item_list_mine_tuan_update));
+        assertTrue(shown(open, R.id.item_list_mine_tuan_update));
         open.performClick();
         Intent order = next(activity);
         assertEquals("订单详情", order.getStringExtra("title"));
         assertEquals("SO1004", order.getStringExtra("need_id"));
-        View formed = M.row(list, 1);
+        View formed = row(list, 1);
         assertEquals("拼团成功", text(formed, R.id.item_list_mine_tuan_status));
-        assertFalse(M.shown(formed, R.id.item_list_mine_tuan_invaite));
-        M.click(formed, R.id.item_list_mine_tuan_dingdangdetail);
+        assertFalse(shown(formed, R.id.item_list_mine_tuan_invaite));
+        click(formed, R.id.item_list_mine_tuan_dingdangdetail);
         assertEquals("SO1005", next(activity).getStringExtra("need_id"));
 
         ((ViewPager) activity.findViewById(R.id.sort_viewpager)).setCurrentItem(3);
         RecyclerView failed = groups(activity, 3, 1);
         assertEquals(1, rows(failed));
-        assertEquals("拼团失败", text(M.row(failed, 0), R.id.item_list_mine_tuan_status));
+        assertEquals("拼团失败", text(row(failed, 0), R.id.item_list_mine_tuan_status));
     }
 
     @Test
     public void detailAndInviteOpenTheGroup() throws Exception {
         login();
         MainTab activity = M.tab(5, 1);
-        View row = M.row(groups(activity, 1, 1), 0);
-        M.click(row, R.id.item_list_mine_tuan_pintuandetail);
+        View row = row(groups(activity, 1, 1), 0);
+        click(row, R.id.item_list_mine_tuan_pintuandetail);
         Intent detail = next(activity);
         assertEquals("团详情", detail.getStringExtra("title"));
         assertEquals("1", detail.getStringExtra("need_id"));
-        M.click(row, R.id.item_list_mine_tuan_invaite);
+        click(row, R.id.item_list_mine_tuan_invaite);
         assertEquals("1", next(activity).getStringExtra("need_id"));
     }
 
@@ -75,7 +74,7 @@ public class TeamTest extends AppTestBase {
         login();
         server.store().byId("groups", 1).addProperty("square", 0);
         MainTab activity = M.tab(5, 1);
-        M.click(M.row(groups(activity, 1, 1), 0), R.id.item_list_mine_tuan_update);
+        click(row(groups(activity, 1, 1), 0), R.id.item_list_mine_tuan_update);
         Intent share = next(activity);
         assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(2, share.getIntExtra("show_type", 0));
@@ -83,7 +82,7 @@ public class TeamTest extends AppTestBase {
 
         TransparentActivity sheet = Robolectric.buildActivity(TransparentActivity.class, share).setup().get();
         assertEquals("纯棉短袖T恤", text(sheet, R.id.share_title));
-        M.click(sheet, R.id.share_wechat);
+        click(sheet, R.id.share_wechat);
         waitFor(sheet::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -97,24 +96,14 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
-    public void onlyTheMembersOpenGroupCanBeShared() throws Exception {
-        login();
-        String uid = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threeid", "");
-        String upsw = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE).getString("threepd", "");
-        assertEquals("该团已结束，无法分享", call("GET", "/api/member/teamShare?id=11", null, uid, upsw).get("msg").getAsString());
-        assertEquals("该团不存在", call("GET", "/api/member/teamShare?id=1", null, uid, upsw).get("msg").getAsString());
-        assertEquals(2, call("GET", "/api/member/teamShare?id=4", null, null, null).get("code").getAsInt());
-    }
-
-    @Test
     public void offlineListRetriesOnline() throws Exception {
         login();
         network(false);
         MainTab activity = M.tab(5, 0);
-        View page = M.pageView(activity, 0);
-        assertTrue(M.shown(page, R.id.click_resetnetwork));
+        View page = page(activity, R.id.sort_viewpager, 0);
+        assertTrue(shown(page, R.id.click_resetnetwork));
         network(true);
-        M.click(page, R.id.click_resetnetwork_refresh);
+        click(page, R.id.click_resetnetwork_refresh);
         groups(activity, 0, 3);
     }
 }

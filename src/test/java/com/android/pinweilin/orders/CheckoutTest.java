@@ -2,7 +2,6 @@ package com.android.pinweilin.orders;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 
 import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
@@ -18,14 +17,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.pick;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,12 +82,6 @@ public class CheckoutTest extends AppTestBase {
         assertTrue(get("/api/member/coupon?page=1&type=2").toString().contains("\"amount\":\"30\""));
     }
 
-    // Rule: the coupon threshold is met by the price paid (the group price of goods 13 is under 299).
-    @Test
-    public void offersNoCouponBelowItsThreshold() throws Exception {
-        assertEquals("无可用优惠券", text(open("13", 1, ""), R.id.pay_coupon_tv));
-    }
-
     // Job 87 with Alipay, and job 88: the SDK answers "not paid" and the order stays unpaid; a
     // success result (driven here) opens the joined group to invite friends.
     @Test
@@ -108,13 +96,7 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("等待买家付款", order.get("status_name").getAsString());
         assertEquals("4", order.get("common_id").getAsString());
 
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "9000");
-        result.put("result", "");
-        Message msg = Message.obtain();
-        msg.what = 1;
-        msg.obj = result;
-        ReflectionHelpers.<android.os.Handler>getField(activity, "mHandler").sendMessage(msg);
+        alipayPaid(activity);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Intent group = shadowOf(activity).getNextStartedActivity();

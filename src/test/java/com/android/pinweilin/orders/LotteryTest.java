@@ -14,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.android.pinweilin.orders.Ui.card;
-import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.confirm;
-import static com.android.pinweilin.orders.Ui.row;
 import static org.junit.Assert.assertEquals;
 
 /** 我的抽奖 (BaseObject page): the member's trial and lottery orders, jobs 164-174. */

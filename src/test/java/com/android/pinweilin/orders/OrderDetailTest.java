@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

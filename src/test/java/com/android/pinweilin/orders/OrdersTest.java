@@ -2,7 +2,6 @@ package com.android.pinweilin.orders;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -19,18 +18,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.android.pinweilin.orders.Ui.card;
-import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.confirm;
-import static com.android.pinweilin.orders.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +37,8 @@ public class OrdersTest extends AppTestBase {
         login();
         Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", index);
         tab = Robolectric.buildActivity(MainTab.class, intent).setup().get();
-        waitFor(() -> Ui.page(tab) != null && Ui.list(Ui.page(tab)).getAdapter().getItemCount() > 0);
-        return Ui.list(Ui.page(tab));
+        waitFor(() -> list(page(tab, R.id.sort_viewpager, index)).getAdapter().getItemCount() > 0);
+        return list(page(tab, R.id.sort_viewpager, index));
     }
 
     private JsonObject get(String path) throws Exception {
@@ -124,13 +118,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(3, count("dfkCount"));
 
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "9000");
-        result.put("result", "");
-        Message msg = Message.obtain();
-        msg.what = 1;
-        msg.obj = result;
-        ReflectionHelpers.<android.os.Handler>getField(fragment(), "mHandler").sendMessage(msg);
+        alipayPaid(fragment());
         waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Intent group = next(tab);
@@ -198,7 +186,7 @@ public class OrdersTest extends AppTestBase {
     public void retryReloadsTheList() throws Exception {
         RecyclerView list = open(1);
         get("/api/member/orderCancel?id=2");
-        click(Ui.page(tab).findViewById(R.id.click_resetnetwork));
+        click(page(tab, R.id.sort_viewpager, 1).findViewById(R.id.click_resetnetwork));
         waitFor(() -> rows(list) == 1);
         assertEquals(Collections.singletonList("SO1001"), orderSns(list));
     }

@@ -17,10 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.android.pinweilin.orders.Ui.click;
 import static com.android.pinweilin.orders.Ui.confirm;
 import static com.android.pinweilin.orders.Ui.pick;
-import static com.android.pinweilin.orders.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,8 +48,8 @@ public class RefundTest extends AppTestBase {
         login();
         Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
         final MainTab tab = Robolectric.buildActivity(MainTab.class, intent).setup().get();
-        waitFor(() -> Ui.page(tab) != null && Ui.list(Ui.page(tab)).getAdapter().getItemCount() > 0);
-        final RecyclerView list = Ui.list(Ui.page(tab));
+        waitFor(() -> list(page(tab, R.id.sort_viewpager, 5)).getAdapter().getItemCount() > 0);
+        final RecyclerView list = list(page(tab, R.id.sort_viewpager, 5));
         assertEquals(3, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         View refused = row(list, 0);
         assertEquals("商家已拒绝", text(refused, R.id.item_list_mine_dingdang_status));
@@ -75,7 +73,7 @@ public class RefundTest extends AppTestBase {
         click(toSend.findViewById(R.id.item_list_mine_dingdang_refound_contact));
         assertEquals("联系卖家", ShadowToast.getTextOfLatestToast());
         get("/api/member/refund_cancel?id=8");
-        click(Ui.page(tab).findViewById(R.id.click_resetnetwork_refresh));
+        click(page(tab, R.id.sort_viewpager, 5).findViewById(R.id.click_resetnetwork_refresh));
         waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
     }
 

@@ -1,11 +1,7 @@
 package com.android.pinweilin.orders;
 
 import com.android.pinweilin.AppTestBase;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,15 +11,9 @@ import com.android.pinweilin.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Small view helpers shared by the order tests. */
 final class Ui {
     private Ui() {
-    }
-
-    static void click(View view) {
-        AppTestBase.tap(view);
     }
 
     /** Picks an item of the list dialog the last click opened. */
@@ -36,29 +26,8 @@ final class Ui {
     static String confirm() {
         View popup = ShadowDialog.getLatestDialog().findViewById(R.id.main_msg_text);
         String message = ((TextView) popup).getText().toString();
-        click(popup.getRootView().findViewById(R.id.main_msg_sure));
+        AppTestBase.click(popup.getRootView().findViewById(R.id.main_msg_sure));
         return message;
-    }
-
-    /** The view of the page (fragment) the user sees in a pager host. */
-    static View page(FragmentActivity host) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
-    static RecyclerView list(View page) {
-        return (RecyclerView) page.findViewById(R.id.listView);
-    }
-
-    /** Brings a row into view and returns it. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** "status: visible buttons" of an order row. */

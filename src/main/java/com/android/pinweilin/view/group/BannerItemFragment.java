@@ -16,11 +16,10 @@ import com.android.pinweilin.utils.ObjectUtils;
  */
 public class BannerItemFragment extends Fragment {
 
-    public static BannerItemFragment newInstance(String url, int total, String link) {
+    public static BannerItemFragment newInstance(String url, String link) {
         BannerItemFragment fragment = new BannerItemFragment();
         Bundle args = new Bundle();
         args.putString("url", url);
-        args.putInt("total", total);
         args.putString("link", link);
         fragment.setArguments(args);
         return fragment;
