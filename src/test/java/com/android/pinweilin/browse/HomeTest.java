@@ -35,7 +35,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private RecyclerView feed(MainActivity activity) {
-        RecyclerView list = Ui.list(Ui.page(activity, R.id.pager, 0));
+        RecyclerView list = list(page(activity, R.id.pager, 0));
         waitFor(Ui.rowsAtLeast(list, 10));
         return list;
     }
@@ -47,11 +47,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("首页", tabs.getTabAt(0).getText());
         assertEquals("女装", tabs.getTabAt(1).getText());
         assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
-        View row = Ui.row(feed(activity), 1);
+        View row = row(feed(activity), 1);
         assertEquals("￥49.00", text(row, R.id.main_list_item_money_after));
         row.performClick();
         assertEquals("2", next(activity).getStringExtra("detailid"));
-        Ui.click(row, R.id.main_list_item_go_kai);
+        click(row, R.id.main_list_item_go_kai);
         Intent next = next(activity);
         assertEquals("2", next.getStringExtra("detailid"));
         assertEquals(1, next.getIntExtra("iskaipin", 0));
@@ -61,11 +61,11 @@ public class HomeTest extends AppTestBase {
     public void categoriesOfflineShowTheRetryPanelUntilRetriedOnline() {
         network(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Ui.shown(activity.getWindow().getDecorView(), R.id.click_resetnetwork));
+        assertTrue(shown(activity.getWindow().getDecorView(), R.id.click_resetnetwork));
         assertEquals("网络连接出现问题！", text(activity.getWindow().getDecorView(), R.id.click_resetnetwork_msg));
         assertEquals("连接连接出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        Ui.click(activity.getWindow().getDecorView(), R.id.click_resetnetwork_refresh);
+        click(activity.getWindow().getDecorView(), R.id.click_resetnetwork_refresh);
         waitFor(() -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 7);
         feed(activity);
     }
@@ -73,10 +73,10 @@ public class HomeTest extends AppTestBase {
     /** The banner's current page; the home page's own fragment manager holds the banner pages. */
     private View bannerPage(MainActivity activity) {
         feed(activity).scrollToPosition(0);
-        Ui.layout(feed(activity));
-        final ViewPager banner = (ViewPager) Ui.page(activity, R.id.pager, 0).findViewById(R.id.bannerpager_fragment);
+        layout(feed(activity));
+        final ViewPager banner = (ViewPager) page(activity, R.id.pager, 0).findViewById(R.id.bannerpager_fragment);
         waitFor(() -> banner.getAdapter() != null);
-        Ui.layout(feed(activity));
+        layout(feed(activity));
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")
                 .getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.bannerpager_fragment + ":" + banner.getCurrentItem()).getView();
@@ -96,8 +96,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void channelGridOpensEachChannel() {
         MainActivity activity = home();
-        Ui.layout(feed(activity));
-        View home = Ui.page(activity, R.id.pager, 0);
+        layout(feed(activity));
+        View home = page(activity, R.id.pager, 0);
         String[] names = {"秒杀团", "品牌团", "新专团", "自选团", "阶梯团", "海淘团", "抽奖", "AA团", "推广团", "自选团"};
         String[] links = {null, null, "3", "4", "10", null, "6", "7", "8", "9"};
         Intent[] started = new Intent[10];
@@ -118,14 +118,14 @@ public class HomeTest extends AppTestBase {
         assertEquals("品牌团", started[1].getStringExtra("title"));
         assertEquals(BaseObject.class.getName(), started[5].getComponent().getClassName());
         assertEquals("海淘团", started[5].getStringExtra("title"));
-        RecyclerView ladder = Ui.list(Robolectric.buildActivity(MainRecommendType.class, started[4]).setup().get()
+        RecyclerView ladder = list(Robolectric.buildActivity(MainRecommendType.class, started[4]).setup().get()
                 .getWindow().getDecorView());
         waitFor(Ui.rowsAtLeast(ladder, 1));
-        assertEquals("阶梯团", text(Ui.row(ladder, 0), R.id.title_type));
-        RecyclerView nations = Ui.list(Robolectric.buildActivity(BaseObject.class, started[5]).setup().get()
+        assertEquals("阶梯团", text(row(ladder, 0), R.id.title_type));
+        RecyclerView nations = list(Robolectric.buildActivity(BaseObject.class, started[5]).setup().get()
                 .getWindow().getDecorView());
         waitFor(Ui.rowsAtLeast(nations, 4));
-        assertEquals("澳大利亚", text(Ui.row(nations, 2), R.id.item_list_main_haitao_city));
+        assertEquals("澳大利亚", text(row(nations, 2), R.id.item_list_main_haitao_city));
     }
 
     @Test
@@ -136,33 +136,33 @@ public class HomeTest extends AppTestBase {
         waitFor(Ui.rowsAtLeast(feed, 20));
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
         tabs.getTabAt(1).select();
-        RecyclerView goods = Ui.list(Ui.page(activity, R.id.pager, 1));
+        RecyclerView goods = list(page(activity, R.id.pager, 1));
         waitFor(Ui.rowsAtLeast(goods, 4));
-        waitFor(() -> { Ui.toEnd(goods); return Ui.shown(goods, R.id.load_more_load_end_view); });
+        waitFor(() -> { Ui.toEnd(goods); return shown(goods, R.id.load_more_load_end_view); });
         tabs.getTabAt(3).select();
         tabs.getTabAt(1).select();
-        View category = Ui.page(activity, R.id.pager, 1);
-        waitFor(Ui.rowsAtLeast(Ui.list(category), 4));
-        Ui.list(category).scrollToPosition(0);
-        Ui.layout(Ui.list(category));
+        View category = page(activity, R.id.pager, 1);
+        waitFor(Ui.rowsAtLeast(list(category), 4));
+        list(category).scrollToPosition(0);
+        layout(list(category));
         assertEquals(3, ((GridView) category.findViewById(R.id.head_search_sort_list_nestlist_p)).getAdapter().getCount());
         tabs.getTabAt(0).select();
         View banner = bannerPage(activity);
-        View home = Ui.page(activity, R.id.pager, 0);
+        View home = page(activity, R.id.pager, 0);
         assertSame(home.findViewById(R.id.bannerpager_fragment), banner.getParent());
         assertEquals(5, ((LinearLayout) home.findViewById(R.id.main_fragment_grid_sort1)).getChildCount());
-        assertEquals("￥49.00", text(Ui.row(feed(activity), 1), R.id.main_list_item_money_after));
+        assertEquals("￥49.00", text(row(feed(activity), 1), R.id.main_list_item_money_after));
     }
 
     @Test
     public void hotPicksRowShowsBestGoodsAndOpensOne() {
         MainActivity activity = home();
-        View root = Ui.page(activity, R.id.pager, 0);
-        Ui.layout(feed(activity));
+        View root = page(activity, R.id.pager, 0);
+        layout(feed(activity));
         final LinearLayout hot = (LinearLayout) root.findViewById(R.id.grid);
         waitFor(() -> hot.getChildCount() == 7);
-        assertTrue(Ui.shown(root, R.id.grid));
-        assertFalse(Ui.shown(root, R.id.progress_hot));
+        assertTrue(shown(root, R.id.grid));
+        assertFalse(shown(root, R.id.progress_hot));
         assertEquals("碎花雪纺连衣裙", text(hot.getChildAt(0), R.id.item_grid_detail_like_title));
         hot.getChildAt(1).performClick();
         assertEquals("2", next(activity).getStringExtra("detailid"));
@@ -177,13 +177,13 @@ public class HomeTest extends AppTestBase {
         Ui.toEnd(list);
         waitFor(Ui.rowsAtLeast(list, 30));
         Ui.toEnd(list);
-        waitFor(() -> { Ui.toEnd(list); return Ui.shown(list, R.id.load_more_load_end_view); });
+        waitFor(() -> { Ui.toEnd(list); return shown(list, R.id.load_more_load_end_view); });
         assertEquals(30, rows(list));
         network(false);
-        Ui.pull(Ui.page(activity, R.id.pager, 0));
+        Ui.pull(page(activity, R.id.pager, 0));
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
         network(true);
-        Ui.pull(Ui.page(activity, R.id.pager, 0));
+        Ui.pull(page(activity, R.id.pager, 0));
         waitFor(() -> rows(list) == 10);
     }
 
@@ -193,13 +193,13 @@ public class HomeTest extends AppTestBase {
                 call("GET", "/api/goods/getcat", null, null, null).toString());
         network(false);
         MainActivity activity = home();
-        View page = Ui.page(activity, R.id.pager, 0);
-        assertTrue(Ui.shown(page, R.id.click_resetnetwork));
+        View page = page(activity, R.id.pager, 0);
+        assertTrue(shown(page, R.id.click_resetnetwork));
         network(true);
-        Ui.click(page, R.id.click_resetnetwork_refresh);
+        click(page, R.id.click_resetnetwork_refresh);
         RecyclerView list = feed(activity);
-        assertFalse(Ui.shown(page, R.id.progress));
-        Ui.layout(list);
+        assertFalse(shown(page, R.id.progress));
+        layout(list);
         waitFor(() -> ((LinearLayout) page.findViewById(R.id.grid)).getChildCount() == 7);
         assertEquals(10, rows(list));
     }
@@ -208,19 +208,19 @@ public class HomeTest extends AppTestBase {
     public void categoryTabListsItsGoodsAndOpensASubCategory() {
         MainActivity activity = home();
         ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
-        View page = Ui.page(activity, R.id.pager, 1);
-        RecyclerView list = Ui.list(page);
+        View page = page(activity, R.id.pager, 1);
+        RecyclerView list = list(page);
         waitFor(Ui.rowsAtLeast(list, 4));
         assertEquals(4, rows(list));
-        Ui.row(list, 0).performClick();
+        row(list, 0).performClick();
         assertEquals("1", next(activity).getStringExtra("detailid"));
         list.scrollToPosition(0);
-        Ui.layout(list);
+        layout(list);
         GridView subs = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
         assertEquals(3, subs.getAdapter().getCount());
         View cell = subs.getAdapter().getView(1, null, subs);
         assertEquals("T恤", text(cell, R.id.typename));
-        Ui.click(cell, R.id.typell);
+        click(cell, R.id.typell);
         Intent next = next(activity);
         assertEquals(2, next.getIntExtra("tabsort_type", -1));
         assertEquals("1", next.getStringExtra("sort_type"));
@@ -243,14 +243,14 @@ public class HomeTest extends AppTestBase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab);
         assertEquals(2, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        View page = Ui.page(activity, R.id.pager, 1);
-        Ui.layout(Ui.list(page));
+        View page = page(activity, R.id.pager, 1);
+        layout(list(page));
         GridView grid = (GridView) page.findViewById(R.id.head_search_sort_list_nestlist_p);
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("子类7", text(grid.getAdapter().getView(6, null, grid), R.id.typename));
         View all = grid.getAdapter().getView(7, null, grid);
         assertEquals("查看全部", text(all, R.id.typename));
-        Ui.click(all, R.id.typell);
+        click(all, R.id.typell);
         Intent next = next(activity);
         assertEquals("9", next.getStringExtra("sort_type"));
         assertEquals(0, next.getIntExtra("tabsort_id", -1));
