@@ -24,7 +24,6 @@ public class AccountApi {
         server.memberRoute("/api/member/messageRead", (r, m) -> messageRead(st, r, m));
         server.memberRoute("/api/member/messageRemove", (r, m) -> messageRemove(st, r, m));
         server.memberRoute("/api/member/myivt_list", (r, m) -> fans(st, r, m));
-        server.route("/api/login/third_login", r -> thirdLogin(st, r));
         server.memberRoute("/api/member/editNickname", (r, m) -> editNickname(st, r, m));
         server.memberRoute("/api/member/editMobile", (r, m) -> editMobile(st, r, m));
         server.memberRoute("/api/member/editAvatar", (r, m) -> editAvatar(server, st, r, m));
@@ -98,14 +97,6 @@ public class AccountApi {
         m.addProperty("created", Store.now());
         st.add("members", "mid", m);
         return loggedIn(st, m, r);
-    }
-
-    /**
-     * Form type (1 Weibo, 2 WeChat, 3 QQ), openid, nickname, avatar after a sign-in with that
-     * service. No such service can confirm a sign-in here, so every one is refused.
-     */
-    private static JsonObject thirdLogin(Store st, Request r) {
-        return Api.fail("第三方登录暂不可用");
     }
 
     /** Form nickname. */

@@ -185,8 +185,8 @@ public class MemberApi {
     }
 
     /**
-     * The member's group orders, by the group's status (1 open, 10 formed, 2 failed; none = all).
-     * id is the order id. Past the end data null.
+     * The member's group orders, by the group's status (1 open, 10 formed, 2 failed; none = all), in
+     * the groups that hold the member. id is the order id. Past the end data null.
      */
     private static JsonObject teams(Store st, Request r, JsonObject m) {
         int status = r.num("status", 0);
@@ -194,7 +194,7 @@ public class MemberApi {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : OrderApi.orders(st, m)) {
             JsonObject group = st.byId("groups", i(o, "common"));
-            if (group != null && (status == 0 || i(group, "status") == status)) {
+            if (group != null && joined(st, m, i(group, "id")) && (status == 0 || i(group, "status") == status)) {
                 all.add(o);
             }
         }
@@ -221,9 +221,19 @@ public class MemberApi {
         return Api.listOrNull(rows);
     }
 
+    /** Whether the group holds the member as one of its members (group_members). */
+    private static boolean joined(Store st, JsonObject m, int group) {
+        for (JsonObject gm : st.where("group_members", "group", group)) {
+            if (i(gm, "mid") == i(m, "mid")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The member's order in the group, else null. */
     private static JsonObject orderIn(Store st, JsonObject m, int group) {
-        if (m != null) {
+        if (m != null && joined(st, m, group)) {
             for (JsonObject o : OrderApi.orders(st, m)) {
                 if (i(o, "common") == group) {
                     return o;
@@ -236,7 +246,7 @@ public class MemberApi {
     /**
      * One group: goods, state, members (leader first), ladder prices of its goods (阶梯团), the other
      * open groups of the same goods; is_join, team_id and order_sn come from the caller's order in it
-     * (no login needed).
+     * when the group holds the caller as a member (no login needed).
      */
     private static JsonObject teamDetail(Store st, Request r) {
         final int now = Store.now();
@@ -278,16 +288,7 @@ public class MemberApi {
             rows.add(o);
         }
         d.add("members", Api.array(rows));
-        List<JsonObject> ladder = st.where("ladders", "goods", i(g, "id"));
-        ladder.sort(Comparator.comparingInt(l -> i(l, "num")));
-        rows = new ArrayList<>();
-        for (JsonObject l : ladder) {
-            JsonObject o = new JsonObject();
-            o.addProperty("num", s(l, "num"));
-            o.addProperty("price", s(l, "price"));
-            rows.add(o);
-        }
-        d.add("ladder", Api.array(rows));
+        d.add("ladder", g.has("ladder") ? g.get("ladder") : new JsonArray());
         rows = new ArrayList<>();
         for (JsonObject other : st.where("groups", "goods", i(g, "id"))) {
             if (other != grp && i(other, "status") == 1 && i(other, "end") > now) {

@@ -345,9 +345,15 @@ public class OrderApi {
         return null;
     }
 
-    /** Bought alone at the price, in a group (open or join) at the group price, or the deposit. */
+    /**
+     * Bought alone at the price, in a group (open or join) at the group price (of an AA group, typeid
+     * 7, the member's share of it), or the deposit.
+     */
     private static double price(Request r, JsonObject g) {
         int type = r.num("type", 0);
+        if ((type == 1 || type == 2) && i(g, "typeid") == 7) {
+            return Math.round(d(g, "team_price") * 100 / i(g, "team_num")) / 100.0;
+        }
         return type == 3 && d(g, "deposit") > 0 ? d(g, "deposit") : Double.parseDouble(s(g, type == 0 ? "price" : "team_price"));
     }
 

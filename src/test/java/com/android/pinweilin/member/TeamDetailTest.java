@@ -147,7 +147,10 @@ public class TeamDetailTest extends AppTestBase {
         assertEquals(10, seekBar.getMax());
         assertEquals(3, seekBar.getProgress());
         assertEquals("已有3人参团", text(root, R.id.ll_tuan_detail_jieti_num));
-        assertEquals(3, ((GridView) root.findViewById(R.id.ll_tuan_detail_grid_jieti)).getAdapter().getCount());
+        GridView steps = (GridView) root.findViewById(R.id.ll_tuan_detail_grid_jieti);
+        assertEquals(3, steps.getAdapter().getCount());
+        // The goods' own steps, as its detail page shows them.
+        assertEquals("￥199.00", text(steps.getAdapter().getView(0, null, steps), R.id.item_grid_team_jieti_price));
     }
 
     @Test

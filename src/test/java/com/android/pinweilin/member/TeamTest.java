@@ -12,6 +12,7 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.TransparentActivity;
+import com.android.pinweilin.utils.LoginState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +35,9 @@ public class TeamTest extends AppTestBase {
     @Test
     public void groupsByStateOpenTheirOrder() throws Exception {
         login();
+        // An unpaid join does not make the member one of the group's members.
+        call("POST", "/api/order/create", "goods_id=1&type=2&common_id=4&address_id=1&pay_code=alipayapp",
+                LoginState.getInstance().getid(context()), LoginState.getInstance().getpd(context()));
         MainTab activity = M.tab(5, 0);
         RecyclerView list = groups(activity, 0, 3);
         assertEquals(3, rows(list));

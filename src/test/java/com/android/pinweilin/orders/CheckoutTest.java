@@ -50,15 +50,16 @@ public class CheckoutTest extends AppTestBase {
         return get("/api/member/order?page=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
-    // Jobs 83, 84: the goods at the group price, the default address; another address can be chosen.
+    // Jobs 83, 84: the goods at the group price (of an AA group, each member's share: 200 / 4), the
+    // default address; another address can be chosen.
     @Test
     public void reviewsTheOrderAndChoosesTheAddress() throws Exception {
-        PayActivity activity = open("1", 1, "");
-        assertEquals("碎花雪纺连衣裙", text(activity, R.id.pay_goods_title));
-        assertEquals("￥129.00", text(activity, R.id.pay_goods_price));
+        PayActivity activity = open("27", 1, "");
+        assertEquals("四人火锅套餐", text(activity, R.id.pay_goods_title));
+        assertEquals("￥50.00", text(activity, R.id.pay_goods_price));
         assertEquals("x1", text(activity, R.id.pay_goods_num));
         assertEquals("林小林", text(activity, R.id.pay_address_name));
-        assertEquals("实付：￥129.00", text(activity, R.id.pay_price_pay));
+        assertEquals("实付：￥50.00", text(activity, R.id.pay_price_pay));
         click(activity.findViewById(R.id.pay_address_ll));
         pick(2);
         assertEquals("林妈妈", text(activity, R.id.pay_address_name));
