@@ -16,7 +16,7 @@ import com.android.pinweilin.utils.ObjectUtils;
  */
 public class BannerItemFragment extends Fragment {
 
-    public static BannerItemFragment newInstance(String url, String link) {
+    public static BannerItemFragment newInstance(String url, int total, String link) {
         BannerItemFragment fragment = new BannerItemFragment();
         Bundle args = new Bundle();
         args.putString("url", url);

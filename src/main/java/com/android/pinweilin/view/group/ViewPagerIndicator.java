@@ -212,7 +212,7 @@ public class ViewPagerIndicator extends View
 				if (mBannerList != null)
 				{
 					fragment = BannerItemFragment.newInstance(
-							mBannerList.get(index).getThumb(), mBannerList.get(index).getLink());
+							mBannerList.get(index).getThumb(), mBannerList.size(), mBannerList.get(index).getLink());
 				}
 			} 
 			else if (mType == 3)
@@ -220,7 +220,7 @@ public class ViewPagerIndicator extends View
 				if (mBannerList2 != null)
 				{
 					fragment = BannerItemFragment.newInstance(
-							mBannerList2.get(index), mBannerList2.get(index));
+							mBannerList2.get(index), mBannerList2.size(), mBannerList2.get(index));
 				}
 			} else if (mType == 0)
 			{
