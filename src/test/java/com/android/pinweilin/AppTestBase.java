@@ -34,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.android.pinweilin.utils.LoginState;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -147,6 +148,14 @@ public abstract class AppTestBase {
         ReflectionHelpers.<Handler>getField(owner, "mHandler").obtainMessage(1, result).sendToTarget();
     }
 
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -220,6 +229,11 @@ public abstract class AppTestBase {
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    /** Sends a GET to the server as the member the app has signed in. */
+    protected JsonObject get(String path) throws Exception {
+        return call("GET", path, null, LoginState.getInstance().getid(context()), LoginState.getInstance().getpd(context()));
     }
 
     /** Logs the demo member in on the server and stores the login as the app's sign-in does. */

@@ -23,7 +23,6 @@ import java.util.concurrent.Callable;
 import shop.server.Png;
 
 import static com.android.pinweilin.account.Ui.toast;
-import static com.android.pinweilin.account.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.android.pinweilin.account.Ui.toast;
-import static com.android.pinweilin.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.android.pinweilin.account;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,10 +9,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Small steps the account tests share. */
 final class Ui {
     private Ui() {
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Whether a shown TextView under root holds exactly this text. */

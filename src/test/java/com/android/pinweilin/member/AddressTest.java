@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.android.pinweilin.AppTestBase;
@@ -114,10 +113,6 @@ public class AddressTest extends AppTestBase {
     private TransparentActivity overlay(Intent intent) {
         return Robolectric.buildActivity(TransparentActivity.class,
                 intent.setClass(context(), TransparentActivity.class).putExtra("show_type", 0)).setup().get();
-    }
-
-    private static void type(TransparentActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test

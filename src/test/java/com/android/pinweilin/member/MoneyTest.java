@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
@@ -63,10 +62,6 @@ public class MoneyTest extends AppTestBase {
         network(true);
         click(M.frag(activity), R.id.click_resetnetwork_refresh);
         records(activity, 3);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.PayActivity;
-import com.android.pinweilin.utils.LoginState;
 import com.android.pinweilin.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.mcxtzhang.nestlistview.NestFullListView;
@@ -36,10 +35,6 @@ public class CheckoutTest extends AppTestBase {
     }
 
     /** A member request as the logged-in app sends it. */
-    private JsonObject get(String path) throws Exception {
-        return call("GET", path, null, LoginState.getInstance().getid(context()), LoginState.getInstance().getpd(context()));
-    }
-
     private JsonObject firstOrder() throws Exception {
         return get("/api/member/order?page=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
     }

@@ -11,7 +11,6 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.GoodsDetailActivity;
-import com.android.pinweilin.utils.LoginState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,7 +106,7 @@ public class OrderDetailTest extends AppTestBase {
         waitFor(() -> like.getAdapter().getCount() == 8);
 
         page = detail("SO1002");
-        call("GET", "/api/member/orderCancel?id=2", null, LoginState.getInstance().getid(context()), LoginState.getInstance().getpd(context()));
+        get("/api/member/orderCancel?id=2");
         click(page.findViewById(R.id.click_resetnetwork));
         final BaseObject reloaded = page;
         waitFor(() -> "订单已取消".equals(text(reloaded, R.id.ll_orderdetail_stauts_tv)));

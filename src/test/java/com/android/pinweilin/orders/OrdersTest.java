@@ -13,7 +13,6 @@ import com.android.pinweilin.fragment.member.Fragment_Mine_Order;
 import com.android.pinweilin.model.member.OrderListData;
 import com.android.pinweilin.utils.LoginState;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,10 +38,6 @@ public class OrdersTest extends AppTestBase {
         tab = Robolectric.buildActivity(MainTab.class, intent).setup().get();
         waitFor(() -> list(page(tab, R.id.sort_viewpager, index)).getAdapter().getItemCount() > 0);
         return list(page(tab, R.id.sort_viewpager, index));
-    }
-
-    private JsonObject get(String path) throws Exception {
-        return call("GET", path, null, LoginState.getInstance().getid(context()), LoginState.getInstance().getpd(context()));
     }
 
     private int count(String key) throws Exception {

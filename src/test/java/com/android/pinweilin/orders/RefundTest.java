@@ -9,7 +9,6 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.RefundDetailActivity;
-import com.android.pinweilin.utils.LoginState;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** 退款/售后 (MainTab type 4, last tab) and the after-sale page: jobs 132-143. */
 public class RefundTest extends AppTestBase {
-
-    private JsonObject get(String path) throws Exception {
-        return call("GET", path, null, LoginState.getInstance().getid(context()), LoginState.getInstance().getpd(context()));
-    }
 
     private int orderStatus(String sn) throws Exception {
         return get("/api/member/orderDetail?order_sn=" + sn).getAsJsonObject("data").get("status_id").getAsInt();
