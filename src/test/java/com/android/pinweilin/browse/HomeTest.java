@@ -131,6 +131,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void homePagesAreWholeAgainAfterGoingTwoTabsAwayAndBack() {
         MainActivity activity = home();
+        bannerPage(activity);
         RecyclerView feed = feed(activity);
         Ui.toEnd(feed);
         waitFor(Ui.rowsAtLeast(feed, 20));
@@ -139,8 +140,9 @@ public class HomeTest extends AppTestBase {
         RecyclerView goods = list(page(activity, R.id.pager, 1));
         waitFor(Ui.rowsAtLeast(goods, 4));
         waitFor(() -> { Ui.toEnd(goods); return shown(goods, R.id.load_more_load_end_view); });
-        tabs.getTabAt(3).select();
-        tabs.getTabAt(1).select();
+        for (int tab : new int[] {2, 3, 2, 1}) {
+            tabs.getTabAt(tab).select();
+        }
         View category = page(activity, R.id.pager, 1);
         waitFor(Ui.rowsAtLeast(list(category), 4));
         list(category).scrollToPosition(0);

@@ -381,6 +381,13 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         super.onPause();
         viewPagerIndicator1.setVisible(false);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches the banner pages with the view they were in; the rebuilt banner attaches them again.
+        bannerpager.setAdapter(null);
+    }
     private void GetDataBanner() {
         String address ="http://www.shop.example/api/home/banner";
         MyLog.e("地址", address);
