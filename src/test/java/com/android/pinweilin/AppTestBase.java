@@ -67,6 +67,11 @@ public abstract class AppTestBase {
         return "http://127.0.0.1:" + server.port();
     }
 
+    /** Points the app at a port where nothing listens (true) or back at the server (false): requests then fail as on a broken network. */
+    protected void serverDown(boolean down) {
+        System.setProperty("shop.server", down ? "http://127.0.0.1:1" : base());
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
