@@ -328,7 +328,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void GetData(String id) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String url = "http://www.shop.example/api/goods/detail?id=" + id;
+        String url = "https://www.shop.example/api/goods/detail?id=" + id;
         MyLog.e("地址", "" + url);
         if (networkConnected) {
             HttpUtils.get(url, LoginState.getInstance().getHeader(mcontext), null, new GoodsDetailCallback() {
@@ -657,7 +657,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     /** 收藏按钮: 未收藏时收藏, 已收藏时取消 */
     private void Collect(String id) {
-        String url = "http://www.shop.example/api/member/favAdd?id=" + id;
+        String url = "https://www.shop.example/api/member/favAdd?id=" + id;
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
             progressLoading.setVisibility(View.VISIBLE);

@@ -187,7 +187,7 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
 
     private void GetData(String storeid) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String url = "http://www.shop-api.example/api/store/index?bid=" + storeid;
+        String url = "https://www.shop-api.example/api/store/index?bid=" + storeid;
         MyLog.e("地址", "" + url);
         if (networkConnected) {
             HttpUtils.get(url, LoginState.getInstance().getHeader(mcontext), null, new StoreMessageCallback() {
@@ -245,7 +245,7 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void CollectStore(String storeid) {
-        String url = "http://www.shop-api.example/api/store/guanzhu?bid=" + storeid;
+        String url = "https://www.shop-api.example/api/store/guanzhu?bid=" + storeid;
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
             progressLoading.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void getcoupon(String id, final View view) {
-        String url = "http://www.shop-api.example/api/store/coupon_get?id=" + id;
+        String url = "https://www.shop-api.example/api/store/coupon_get?id=" + id;
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
             progressLoading.setVisibility(View.VISIBLE);

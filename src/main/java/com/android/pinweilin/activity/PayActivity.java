@@ -229,7 +229,7 @@ public class PayActivity extends BaseActivity {
         if (!ObjectUtils.isNetworkConnected(mcontext)) {
             return;
         }
-        HttpUtils.get("http://www.shop.example/api/member/addressList", LoginState.getInstance().getHeader(mcontext), null, new AddressListDataCallback() {
+        HttpUtils.get("https://www.shop.example/api/member/addressList", LoginState.getInstance().getHeader(mcontext), null, new AddressListDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

@@ -136,7 +136,7 @@ public class DataEditActivity extends BaseActivity {
     //修改资料：editAvatar 头像，editNickname 昵称，editMobile 绑定手机
     private void PostEdit(final String path, final HashMap<String, String> map) {
         networkConnected = ObjectUtils.isNetworkConnected(this);
-        String address = "http://www.shop.example/api/member/" + path;
+        String address = "https://www.shop.example/api/member/" + path;
         MyLog.e("地址", address);
         if (networkConnected) {
             progress_loading.setVisibility(View.VISIBLE);

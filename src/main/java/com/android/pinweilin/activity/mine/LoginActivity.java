@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
     //第三方授权后登录服务器
     private void PostLoginThree(final int type, String openid, String nickname, String avatar) {
         networkConnected = ObjectUtils.isNetworkConnected(this);
-        String address = "http://www.shop.example/api/login/third_login";
+        String address = "https://www.shop.example/api/login/third_login";
         MyLog.e("地址", address);
         if (networkConnected) {
             progress_loading.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class RefundDetailActivity extends BaseActivity {
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             return;
         }
-        String address = "http://www.shop.example/api/member/refund_detail?id=" + refund_id;
+        String address = "https://www.shop.example/api/member/refund_detail?id=" + refund_id;
         HttpUtils.get(address, LoginState.getInstance().getHeader(mcontext), null, new RefundDetailDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -242,7 +242,7 @@ public class RefundDetailActivity extends BaseActivity {
                 mainMsg.setOnSetSureClickListener(new MainMsg.OnSetSureClickListener() {
                     @Override
                     public void onSure() {
-                        Post("http://www.shop.example/api/member/refund_cancel", new HashMap<String, String>());
+                        Post("https://www.shop.example/api/member/refund_cancel", new HashMap<String, String>());
                         mainMsg.close();
                     }
                 });
@@ -288,7 +288,7 @@ public class RefundDetailActivity extends BaseActivity {
                     }
                     map.put("express_name", name);
                     map.put("express_number", number);
-                    Post("http://www.shop.example/api/member/refund_express", map);
+                    Post("https://www.shop.example/api/member/refund_express", map);
                 } else if (reason == null) {
                     ObjectUtils.toast(mcontext, "请选择退款原因");
                 } else {
@@ -298,7 +298,7 @@ public class RefundDetailActivity extends BaseActivity {
                     for (int i = 0; i < photos.size(); i++) {
                         map.put("img" + i, encode(photos.get(i)));
                     }
-                    Post("http://www.shop.example/api/member/refund_apply", map);
+                    Post("https://www.shop.example/api/member/refund_apply", map);
                 }
                 break;
         }

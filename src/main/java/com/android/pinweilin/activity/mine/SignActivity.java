@@ -105,7 +105,7 @@ public class SignActivity extends BaseActivity {
 
     private void PostLogin(String phone, String pd) {
         networkConnected = ObjectUtils.isNetworkConnected(this);
-        String address = "http://www.shop.example/api/login/act_login";
+        String address = "https://www.shop.example/api/login/act_login";
         HashMap<String, String> map = new HashMap<>();
         MyLog.e("地址", address);
         map.put("username", phone);
@@ -140,7 +140,7 @@ public class SignActivity extends BaseActivity {
 
     private void PostSign(String phone, String code, String pd) {
         networkConnected = ObjectUtils.isNetworkConnected(this);
-        String address = "http://www.shop.example/api/login/register";
+        String address = "https://www.shop.example/api/login/register";
         MyLog.e("地址", address);
         if (networkConnected) {
             progress_loading.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class TransparentActivity extends BaseActivity {
             ObjectUtils.toast(this, "网络连接出现异常");
             return;
         }
-        String address = number == 1 ? "http://www.shop.example/api/member/addressEdit" : "http://www.shop.example/api/member/addressAdd";
+        String address = number == 1 ? "https://www.shop.example/api/member/addressEdit" : "https://www.shop.example/api/member/addressAdd";
         HashMap<String, String> params = new HashMap<>();
         if (number == 1) {
             params.put("id", id);
@@ -159,7 +159,7 @@ public class TransparentActivity extends BaseActivity {
             return;
         }
         progressLoading.setVisibility(View.VISIBLE);
-        HttpUtils.get("http://www.shop.example/api/member/teamShare?id=" + team_id, LoginState.getInstance().getHeader(this), null, new dataCallback() {
+        HttpUtils.get("https://www.shop.example/api/member/teamShare?id=" + team_id, LoginState.getInstance().getHeader(this), null, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);

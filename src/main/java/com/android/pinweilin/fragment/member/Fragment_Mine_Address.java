@@ -171,7 +171,7 @@ public class Fragment_Mine_Address extends BaseLazyFragment {
     //获取地址列表的数据
     private void GetDataListData() {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String address = "http://www.shop.example/api/member/addressList";
+        String address = "https://www.shop.example/api/member/addressList";
         MyLog.e("地址",address);
         if (networkConnected) {
             HashMap<String, String> header = new HashMap<>();
@@ -215,7 +215,7 @@ public class Fragment_Mine_Address extends BaseLazyFragment {
 
     //设置默认地址
     private void setDefault(String id) {
-        final String address = "http://www.shop.example/api/member/addressDefault?id=" + id;
+        final String address = "https://www.shop.example/api/member/addressDefault?id=" + id;
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
             progressLoading.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class Fragment_Mine_Address extends BaseLazyFragment {
     //删除地址
     private void setDetele(String id, String mid, final int position) {
         progressLoading.setVisibility(View.VISIBLE);
-        final String address = "http://www.shop.example/api/member/addressDelete?mid=" + mid + "&id=" + id;
+        final String address = "https://www.shop.example/api/member/addressDelete?mid=" + mid + "&id=" + id;
         HttpUtils.get(address, null, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -150,7 +150,7 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
      * 获取网络数据
      */
     private void GetDataListData(final int page, String type) {
-        String address = "http://www.shopsite.example/api/member/coupon?" + "&page=" + page + "&type=" + type;
+        String address = "https://www.shopsite.example/api/member/coupon?" + "&page=" + page + "&type=" + type;
         MyLog.e("地址", address);
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {

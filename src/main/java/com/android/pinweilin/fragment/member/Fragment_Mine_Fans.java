@@ -144,7 +144,7 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
     }
     private void GetDataListData(int page) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String address = "http://www.shop-server.example/api/member/myivt_list?page="+page;
+        String address = "https://www.shop-server.example/api/member/myivt_list?page="+page;
         MyLog.e("地址",address);
         if (networkConnected) {
             String getid = LoginState.getInstance().getid(mcontext);

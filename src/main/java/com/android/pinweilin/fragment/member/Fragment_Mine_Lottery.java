@@ -153,7 +153,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
                         mainMsg.setOnSetSureClickListener(new MainMsg.OnSetSureClickListener() {
                             @Override
                             public void onSure() {
-                                String address = "http://www.shop.example/api/member/orderCancel?id=" + adapter.getItem(position).getId();
+                                String address = "https://www.shop.example/api/member/orderCancel?id=" + adapter.getItem(position).getId();
                                 setCancel(address, position);
                                 mainMsg.close();
                             }
@@ -176,7 +176,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
                         mainMsg1.setOnSetSureClickListener(new MainMsg.OnSetSureClickListener() {
                             @Override
                             public void onSure() {
-                                String address = "http://www.shop.example/api/member/finish_order?id=" + adapter.getItem(position).getId();
+                                String address = "https://www.shop.example/api/member/finish_order?id=" + adapter.getItem(position).getId();
                                 setCancel(address, position);
                                 mainMsg1.close();
                             }
@@ -216,7 +216,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
                         mainMsg2.setOnSetSureClickListener(new MainMsg.OnSetSureClickListener() {
                             @Override
                             public void onSure() {
-                                String address = "http://www.shop.example/api/member/orderDelete?id=" + adapter.getItem(position).getId();
+                                String address = "https://www.shop.example/api/member/orderDelete?id=" + adapter.getItem(position).getId();
                                 setCancel(address, position);
                                 mainMsg2.close();
                             }
@@ -259,7 +259,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
     private void GetDataListData(final int page) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         //刷新页面
-        String address = "http://www.shop.example/api/member/order_lottery?page=" + page;
+        String address = "https://www.shop.example/api/member/order_lottery?page=" + page;
         MyLog.e("地址", address);
         //获取数据
         if (networkConnected) {

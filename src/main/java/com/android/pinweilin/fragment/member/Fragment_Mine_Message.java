@@ -177,7 +177,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
 
     private void setDetele(String id, final int position) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String address = "http://www.mall.example/api/member/messageRemove?id=" + id;
+        String address = "https://www.mall.example/api/member/messageRemove?id=" + id;
         if (networkConnected) {
             progressLoading.setVisibility(View.VISIBLE);
             String getid = LoginState.getInstance().getid(mcontext);
@@ -236,7 +236,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
 
     private void setRead(String id) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String address = "http://www.mall.example/api/member/messageRead?id=" + id;
+        String address = "https://www.mall.example/api/member/messageRead?id=" + id;
         if (networkConnected) {
             String getid = LoginState.getInstance().getid(mcontext);
             String getpd = LoginState.getInstance().getpd(mcontext);
@@ -263,7 +263,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
 
     private void GetDataListData(final int page) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String address = "http://www.mall.example/api/member/message?page=" + page;
+        String address = "https://www.mall.example/api/member/message?page=" + page;
         MyLog.e("地址", address);
         if (networkConnected) {
             String getid = LoginState.getInstance().getid(mcontext);

@@ -138,7 +138,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
     }
 
     private void GetDataListData(final int page) {
-        String address = (type == 0 ? "http://www.shop.example/api/member/commission?page=" : "http://www.shop.example/api/member/cashList?page=") + page;
+        String address = (type == 0 ? "https://www.shop.example/api/member/commission?page=" : "https://www.shop.example/api/member/cashList?page=") + page;
         MyLog.e("地址", address);
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {

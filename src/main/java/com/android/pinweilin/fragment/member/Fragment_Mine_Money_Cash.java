@@ -113,7 +113,7 @@ public class Fragment_Mine_Money_Cash extends BaseLazyFragment {
 
     //当前可提现佣金
     private void GetData() {
-        HttpUtils.get("http://www.shop.example/api/member/commission?page=1", LoginState.getInstance().getHeader(mcontext), null, new MoneyListDataCallback() {
+        HttpUtils.get("https://www.shop.example/api/member/commission?page=1", LoginState.getInstance().getHeader(mcontext), null, new MoneyListDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
@@ -144,7 +144,7 @@ public class Fragment_Mine_Money_Cash extends BaseLazyFragment {
         params.put("account", cashNum.getText().toString().trim());
         params.put("money", cashPrice.getText().toString().trim());
         progressLoading.setVisibility(View.VISIBLE);
-        HttpUtils.post("http://www.shop.example/api/member/cashApply", LoginState.getInstance().getHeader(mcontext), params, new dataCallback() {
+        HttpUtils.post("https://www.shop.example/api/member/cashApply", LoginState.getInstance().getHeader(mcontext), params, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);

@@ -213,7 +213,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
 
     private void GetDataListData(final int page) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        String address = "http://www.shop.example/api/member/refund_order_lists?page=" + page;
+        String address = "https://www.shop.example/api/member/refund_order_lists?page=" + page;
         MyLog.e("地址", address);
 
         if (networkConnected) {

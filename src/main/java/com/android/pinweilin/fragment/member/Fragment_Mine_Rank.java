@@ -115,7 +115,7 @@ public class Fragment_Mine_Rank extends BaseLazyFragment {
     }
 
     private void GetDataListData() {
-        String address = "http://www.shop.example/api/member/rank";
+        String address = "https://www.shop.example/api/member/rank";
         MyLog.e("地址", address);
         HashMap<String, String> header = LoginState.getInstance().getHeader(mcontext);
         HttpUtils.get(address, header, null, new RankListDataCallback() {

@@ -160,7 +160,7 @@ public class Fragment_Mine_Rate extends BaseLazyFragment {
     //提交评价
     private void PostContent(final String content) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
-        final String address = "http://www.shop.example/api/member/orderRate";
+        final String address = "https://www.shop.example/api/member/orderRate";
         if (networkConnected) {
             progressLoading.setVisibility(View.VISIBLE);
             String getid = LoginState.getInstance().getid(mcontext);

@@ -214,9 +214,9 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
     private void GetDataListData(final int page, String ARG_PARAM1) {
         String address;
         if (ARG_PARAM1.equals("0")) {
-            address = "http://www.shop.example/api/member/team?&page=" + page;
+            address = "https://www.shop.example/api/member/team?&page=" + page;
         } else {
-            address = "http://www.shop.example/api/member/team?&page=" + page + "&status=" + ARG_PARAM1;
+            address = "https://www.shop.example/api/member/team?&page=" + page + "&status=" + ARG_PARAM1;
         }
         MyLog.e("地址", address);
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);

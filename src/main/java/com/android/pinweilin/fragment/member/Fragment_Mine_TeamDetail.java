@@ -237,7 +237,7 @@ public class Fragment_Mine_TeamDetail extends BaseLazyFragment {
 
     //团详情
     private void GetData() {
-        String address = "http://www.shop.example/api/member/teamDetail?id=" + common_id;
+        String address = "https://www.shop.example/api/member/teamDetail?id=" + common_id;
         MyLog.e("地址", address);
         HashMap<String, String> header = LoginState.getInstance().getHeader(mcontext);
         HttpUtils.get(address, header, null, new TeamDetailDataCallback() {
