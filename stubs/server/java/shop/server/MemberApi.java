@@ -21,7 +21,7 @@ public class MemberApi {
         final Store st = server.store();
         server.memberRoute("/api/member/addressList", (r, m) -> addresses(st, r, m));
         server.memberRoute("/api/member/addressDefault", (r, m) -> addressDefault(st, r, m));
-        server.route("/api/member/addressDelete", r -> addressDelete(st, r));
+        server.memberRoute("/api/member/addressDelete", (r, m) -> addressDelete(st, r, m));
         server.memberRoute("/api/member/addressAdd", (r, m) -> addressSave(st, r, m, false));
         server.memberRoute("/api/member/addressEdit", (r, m) -> addressSave(st, r, m, true));
         server.memberRoute("/api/member/fav", (r, m) -> favs(st, r, m));
@@ -87,9 +87,15 @@ public class MemberApi {
         return Api.done("添加成功");
     }
 
-    /** Deletes by id (see delete); when the default goes, the member's first other address takes its place. */
-    private static JsonObject addressDelete(Store st, Request r) {
+    /**
+     * Deletes the member's own address by id (mid must name the member too); when the default goes, the
+     * member's first other address takes its place.
+     */
+    private static JsonObject addressDelete(Store st, Request r, JsonObject m) {
         JsonObject a = st.byId("addresses", r.num("id", 0));
+        if (a != null && (i(a, "mid") != i(m, "mid") || r.num("mid", 0) != i(m, "mid"))) {
+            return Api.fail("地址不存在");
+        }
         JsonObject answer = delete(st, r, "addresses", "地址不存在");
         if (a != null && "1".equals(s(a, "is_default"))) {
             List<JsonObject> left = st.where("addresses", "mid", i(a, "mid"));
@@ -101,8 +107,8 @@ public class MemberApi {
     }
 
     /**
-     * addressDelete and favDelete: the app sends no login headers here (and mid=1 or the row's mid),
-     * so the row is deleted by its id.
+     * Deletes the row by its id; favDelete comes without login headers (and with the row's mid), so
+     * only the id counts there.
      */
     private static JsonObject delete(Store st, Request r, String coll, String missing) {
         JsonObject row = st.byId(coll, r.num("id", 0));

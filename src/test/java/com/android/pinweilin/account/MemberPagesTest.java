@@ -3,6 +3,7 @@ package com.android.pinweilin.account;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +14,13 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.utils.LoginState;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -102,6 +106,36 @@ public class MemberPagesTest extends AppTestBase {
         RecyclerView list = list(root, 3);
         assertEquals("我推荐的粉丝：3 人", text(root, R.id.fans_recommend));
         assertEquals("Kiki", text(list.getChildAt(1), R.id.item_list_mine_fans_name));
+    }
+
+    /** Page 2 of my fans fails on a broken network, then with a refused session; each tap on the footer asks page 2 again. */
+    @Test
+    public void myFansPageTwoAfterFailures() throws Exception {
+        login();
+        for (int k = 0; k < 10; k++) {
+            JsonObject fan = new JsonObject();
+            fan.addProperty("inviter", 1);
+            server.store().add("members", "mid", fan);
+        }
+        View root = open("我的粉丝");
+        final RecyclerView list = list(root, 10);
+        final int end = list.getAdapter().getItemCount() - 1;
+        SharedPreferences login = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE);
+        String upsw = login.getString("threepd", "");
+        serverDown(true);
+        for (int fail = 0; fail < 3; fail++) {
+            list.scrollToPosition(end);
+            layout(list);
+            click(list.findViewHolderForAdapterPosition(end).itemView);
+            if (fail < 2) {
+                waitFor(() -> ReflectionHelpers.<LoadMoreView>getField(list.getAdapter(), "mLoadMoreView")
+                        .getLoadMoreStatus() == LoadMoreView.STATUS_FAIL);
+            }
+            serverDown(false);
+            login.edit().putString("threepd", fail == 0 ? "stale" : upsw).commit();
+        }
+        waitFor(() -> rows(list) == 13);
+        assertTrue(!shown(root, R.id.click_resetnetwork) && !shown(root, R.id.no_data));
     }
 
     /** Job 192: 拼团王 ranks the members by the groups they led. */

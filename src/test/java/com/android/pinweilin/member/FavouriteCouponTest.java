@@ -1,7 +1,9 @@
 package com.android.pinweilin.member;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,12 +14,17 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.GoodsStoreActivity;
 import com.android.pinweilin.activity.MainTab;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +35,71 @@ public class FavouriteCouponTest extends AppTestBase {
         final RecyclerView list = list(page(activity, R.id.sort_viewpager, tab));
         waitFor(() -> rows(list) == rows);
         return list;
+    }
+
+    /** Gives member 1 ten more rows of coll (key = value), so that its list has a page 2. */
+    private void tenMore(String coll, String key, int value) {
+        for (int k = 0; k < 10; k++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("mid", 1);
+            row.addProperty(key, value);
+            server.store().add(coll, "id", row);
+        }
+    }
+
+    private static int footer(RecyclerView list) {
+        return ReflectionHelpers.<LoadMoreView>getField(list.getAdapter(), "mLoadMoreView").getLoadMoreStatus();
+    }
+
+    /** Scrolls to the list end, whose footer then asks for the next page, and taps the footer (a retry after a failure). */
+    private static void tapFooter(RecyclerView list) {
+        int end = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(end);
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(end).itemView);
+    }
+
+    /**
+     * Page 2 fails offline, on a broken network and with a refused session: each time the footer offers a
+     * retry over the loaded list, and the retry asks page 2 again until its rows arrive.
+     */
+    private void pageTwoAfterFailures(View page, final RecyclerView list, final int all) {
+        network(false);
+        tapFooter(list);
+        waitFor(() -> footer(list) == LoadMoreView.STATUS_FAIL);
+        network(true);
+        serverDown(true);
+        tapFooter(list);
+        waitFor(() -> footer(list) == LoadMoreView.STATUS_FAIL);
+        serverDown(false);
+        SharedPreferences login = context().getSharedPreferences("userthreedata", Context.MODE_PRIVATE);
+        String upsw = login.getString("threepd", "");
+        login.edit().putString("threepd", "stale").commit();
+        tapFooter(list);
+        waitFor(() -> footer(list) == LoadMoreView.STATUS_FAIL);
+        login.edit().putString("threepd", upsw).commit();
+        tapFooter(list);
+        waitFor(() -> rows(list) == all);
+        assertFalse(shown(page, R.id.click_resetnetwork) || shown(page, R.id.no_data));
+    }
+
+    /** A refresh with none of coll left empties the list under the no-data view; with them back, it shows them alone. */
+    private void emptyThenBack(View page, RecyclerView list, String coll) {
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout);
+        JsonArray rows = server.store().all(coll);
+        JsonArray saved = rows.deepCopy();
+        while (rows.size() > 0) {
+            rows.remove(0);
+        }
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(0, rows(list));
+        assertTrue(shown(page, R.id.no_data));
+        rows.addAll(saved);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(rows(list) > 0);
+        assertFalse(shown(page, R.id.no_data));
     }
 
     @Test
@@ -66,6 +138,17 @@ public class FavouriteCouponTest extends AppTestBase {
     }
 
     @Test
+    public void favouriteGoodsPageTwoAfterFailuresAndAnEmptyRefresh() throws Exception {
+        login();
+        tenMore("favs", "goods", 1);
+        MainTab activity = M.tab(6, 0);
+        RecyclerView list = rows(activity, 0, 10);
+        View page = page(activity, R.id.sort_viewpager, 0);
+        pageTwoAfterFailures(page, list, 13);
+        emptyThenBack(page, list, "favs");
+    }
+
+    @Test
     public void followedStoresOpenTheStoreAndReload() throws Exception {
         login();
         MainTab activity = M.tab(6, 1);
@@ -81,6 +164,17 @@ public class FavouriteCouponTest extends AppTestBase {
         pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void followedStoresPageTwoAfterFailuresAndAnEmptyRefresh() throws Exception {
+        login();
+        tenMore("store_favs", "sid", 2);
+        MainTab activity = M.tab(6, 1);
+        RecyclerView list = rows(activity, 1, 10);
+        View page = page(activity, R.id.sort_viewpager, 1);
+        pageTwoAfterFailures(page, list, 12);
+        emptyThenBack(page, list, "store_favs");
     }
 
     @Test
@@ -106,5 +200,16 @@ public class FavouriteCouponTest extends AppTestBase {
         network(true);
         click(page, R.id.click_resetnetwork_refresh);
         rows(activity, 0, 2);
+    }
+
+    @Test
+    public void couponsPageTwoAfterFailuresAndAnEmptyRefresh() throws Exception {
+        login();
+        tenMore("member_coupons", "cid", 3);
+        MainTab activity = M.tab(7, 0);
+        RecyclerView list = rows(activity, 0, 10);
+        View page = page(activity, R.id.sort_viewpager, 0);
+        pageTwoAfterFailures(page, list, 12);
+        emptyThenBack(page, list, "member_coupons");
     }
 }

@@ -73,7 +73,9 @@ public class OrderDetailTest extends AppTestBase {
         BaseObject page = detail("SO1005");
         assertEquals("等待买家收货", text(page, R.id.ll_orderdetail_stauts_tv));
         click(page.findViewById(R.id.ll_orderdetail_bottom_receive_express));
-        assertEquals("物流详情", next(page).getStringExtra("title"));
+        Intent express = next(page);
+        assertEquals("物流详情", express.getStringExtra("title"));
+        assertEquals("SO1005", express.getStringExtra("need_id"));
         click(page.findViewById(R.id.ll_orderdetail_bottom_receive_sure));
         assertEquals("是否确认收到货物？", confirm());
         waitFor(() -> shown(page, R.id.ll_orderdetail_bottom_rate_ll));

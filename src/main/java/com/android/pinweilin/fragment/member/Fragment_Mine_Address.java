@@ -255,7 +255,7 @@ public class Fragment_Mine_Address extends BaseLazyFragment {
     private void setDetele(String id, String mid, final int position) {
         progressLoading.setVisibility(View.VISIBLE);
         final String address = "http://www.shop.example/api/member/addressDelete?mid=" + mid + "&id=" + id;
-        HttpUtils.get(address, null, new dataCallback() {
+        HttpUtils.get(address, LoginState.getInstance().getHeader(mcontext), null, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class Fragment_Mine_Address extends BaseLazyFragment {
                     @Override
                     public void onSure() {     ///删除列表内容
 
-                        setDetele(addressdata.get(position).getId(), "1", position);
+                        setDetele(addressdata.get(position).getId(), LoginState.getInstance().getid(mcontext), position);
                         mainMsg.close();
                     }
 

@@ -198,7 +198,12 @@ public class Fragment_Mine_CollectGoods  extends BaseLazyFragment implements Bas
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if(page == 1){
+                        ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    }else{
+                        Fragment_Mine_CollectGoods.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -209,11 +214,13 @@ public class Fragment_Mine_CollectGoods  extends BaseLazyFragment implements Bas
                         ArrayList<CollectListGoodsData.MineCollectData.MineCollectdata> listdata = new ArrayList<>();
                         if(response.getData() == null && page == 1){
                             //无数据
+                            adapter.setNewData(listdata);
                             noData.setVisibility(View.VISIBLE);
                         }else {
                             if(response.getData() != null && response.getData().getList().size() > 0){
                                 listdata.addAll(response.getData().getList());
                                 if(page == 1){
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 }else{
                                     adapter.addData(listdata);
@@ -223,6 +230,9 @@ public class Fragment_Mine_CollectGoods  extends BaseLazyFragment implements Bas
                                 adapter.loadMoreEnd();
                             }
                         }
+                    }else if(page > 1){
+                        Fragment_Mine_CollectGoods.this.page--;
+                        adapter.loadMoreFail();
                     }else{
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
@@ -233,6 +243,8 @@ public class Fragment_Mine_CollectGoods  extends BaseLazyFragment implements Bas
         }else{
             if(page == 1){
                 ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+            }else{
+                Fragment_Mine_CollectGoods.this.page--;
             }
             ObjectUtils.toast(mcontext,"网络未连接");
             adapter.loadMoreFail();

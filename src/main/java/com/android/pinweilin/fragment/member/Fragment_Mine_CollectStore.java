@@ -174,7 +174,12 @@ public class Fragment_Mine_CollectStore  extends BaseLazyFragment implements Bas
                 public void onError(Call call, Exception e, int id) {
                     MyLog.e("e",e.toString()+"");
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if(page == 1){
+                        ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    }else{
+                        Fragment_Mine_CollectStore.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -185,11 +190,13 @@ public class Fragment_Mine_CollectStore  extends BaseLazyFragment implements Bas
                         ArrayList<CollectStore.DataBean.ListBean> listdata = new ArrayList<>();
                         if(response.getData() == null && page == 1){
                             //无数据
+                            adapter.setNewData(listdata);
                             noData.setVisibility(View.VISIBLE);
                         }else {
                             if(response.getData() != null && response.getData().getList().size() > 0){
                                 listdata.addAll(response.getData().getList());
                                 if(page == 1){
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 }else{
                                     adapter.addData(listdata);
@@ -199,6 +206,9 @@ public class Fragment_Mine_CollectStore  extends BaseLazyFragment implements Bas
                                 adapter.loadMoreEnd();
                             }
                         }
+                    }else if(page > 1){
+                        Fragment_Mine_CollectStore.this.page--;
+                        adapter.loadMoreFail();
                     }else{
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
@@ -209,6 +219,8 @@ public class Fragment_Mine_CollectStore  extends BaseLazyFragment implements Bas
         }else{
             if(page == 1){
                 ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+            }else{
+                Fragment_Mine_CollectStore.this.page--;
             }
             ObjectUtils.toast(mcontext,"网络未连接");
             adapter.loadMoreFail();

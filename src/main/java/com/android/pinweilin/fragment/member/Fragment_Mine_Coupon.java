@@ -165,7 +165,12 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
                 public void onError(Call call, Exception e,int id) {
                     MyLog.e("e", "" + e.toString());
                     swipeRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_Coupon.this.page--;
+                        adapter.loadMoreFail();
+                    }
 
                 }
 
@@ -176,11 +181,13 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
                     if (response.getCode() == 0) {
                         ArrayList<CouponListData.Mineyouhuiquandata> listdata = new ArrayList<>();
                         if (response.getData() == null && page==1) {
+                            adapter.setNewData(listdata);
                             noData.setVisibility(View.VISIBLE);
 
                         } else if (response.getData() != null && response.getData().size() > 0) {
                             listdata.addAll(response.getData());
                             if (page == 1) {
+                                noData.setVisibility(View.GONE);
                                 adapter.setNewData(listdata);
 
                             } else {
@@ -192,6 +199,9 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
 
                         }
 
+                    } else if (page > 1) {
+                        Fragment_Mine_Coupon.this.page--;
+                        adapter.loadMoreFail();
                     } else {
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
@@ -206,6 +216,8 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
         } else {
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_Mine_Coupon.this.page--;
             }
             ObjectUtils.toast(mcontext, "网络未连接");
             adapter.loadMoreFail();

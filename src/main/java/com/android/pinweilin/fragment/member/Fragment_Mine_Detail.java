@@ -306,6 +306,7 @@ public class Fragment_Mine_Detail extends BaseLazyFragment {
                 // 物流详情
                 Intent intent_express = new Intent(mcontext, BaseObject.class);
                 intent_express.putExtra("title", "物流详情");
+                intent_express.putExtra("need_id", order_sn);
                 startActivity(intent_express);
                 break;
 

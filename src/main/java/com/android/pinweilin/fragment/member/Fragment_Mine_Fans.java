@@ -156,7 +156,12 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_Fans.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -173,6 +178,7 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
                         } else if (response.getData().getList().size() > 0) {
                             listdata.addAll(response.getData().getList());
                             if (page == 1) {
+                                noData.setVisibility(View.GONE);
                                 adapter.setNewData(listdata);
                             } else {
                                 adapter.addData(listdata);
@@ -182,6 +188,9 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
                             adapter.loadMoreEnd();
                         }
 
+                    } else if (page > 1) {
+                        Fragment_Mine_Fans.this.page--;
+                        adapter.loadMoreFail();
                     } else {
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
@@ -192,6 +201,8 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
         } else {
             if(page == 1){
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            }else{
+                Fragment_Mine_Fans.this.page--;
             }
             ObjectUtils.toast(mcontext, "网络未连接");
             adapter.loadMoreFail();
