@@ -37,14 +37,24 @@ public class FavouriteCouponTest extends AppTestBase {
         return list;
     }
 
-    /** Gives member 1 ten more rows of coll (key = value), so that its list has a page 2. */
-    private void tenMore(String coll, String key, int value) {
+    /**
+     * With ten more rows of coll (key = value) for member 1, tab of MainTab type shows page 1 of the list,
+     * then page 2 after failures (all rows in all), then an empty refresh.
+     */
+    private void pageTwoAfterFailuresAndAnEmptyRefresh(int type, int tab, String coll, String key, int value, int all)
+            throws Exception {
+        login();
         for (int k = 0; k < 10; k++) {
             JsonObject row = new JsonObject();
             row.addProperty("mid", 1);
             row.addProperty(key, value);
             server.store().add(coll, "id", row);
         }
+        MainTab activity = M.tab(type, tab);
+        RecyclerView list = rows(activity, tab, 10);
+        View page = page(activity, R.id.sort_viewpager, tab);
+        pageTwoAfterFailures(page, list, all);
+        emptyThenBack(page, list, coll);
     }
 
     private static int footer(RecyclerView list) {
@@ -139,13 +149,7 @@ public class FavouriteCouponTest extends AppTestBase {
 
     @Test
     public void favouriteGoodsPageTwoAfterFailuresAndAnEmptyRefresh() throws Exception {
-        login();
-        tenMore("favs", "goods", 1);
-        MainTab activity = M.tab(6, 0);
-        RecyclerView list = rows(activity, 0, 10);
-        View page = page(activity, R.id.sort_viewpager, 0);
-        pageTwoAfterFailures(page, list, 13);
-        emptyThenBack(page, list, "favs");
+        pageTwoAfterFailuresAndAnEmptyRefresh(6, 0, "favs", "goods", 1, 13);
     }
 
     @Test
@@ -168,13 +172,7 @@ public class FavouriteCouponTest extends AppTestBase {
 
     @Test
     public void followedStoresPageTwoAfterFailuresAndAnEmptyRefresh() throws Exception {
-        login();
-        tenMore("store_favs", "sid", 2);
-        MainTab activity = M.tab(6, 1);
-        RecyclerView list = rows(activity, 1, 10);
-        View page = page(activity, R.id.sort_viewpager, 1);
-        pageTwoAfterFailures(page, list, 12);
-        emptyThenBack(page, list, "store_favs");
+        pageTwoAfterFailuresAndAnEmptyRefresh(6, 1, "store_favs", "sid", 2, 12);
     }
 
     @Test
@@ -204,12 +202,6 @@ public class FavouriteCouponTest extends AppTestBase {
 
     @Test
     public void couponsPageTwoAfterFailuresAndAnEmptyRefresh() throws Exception {
-        login();
-        tenMore("member_coupons", "cid", 3);
-        MainTab activity = M.tab(7, 0);
-        RecyclerView list = rows(activity, 0, 10);
-        View page = page(activity, R.id.sort_viewpager, 0);
-        pageTwoAfterFailures(page, list, 12);
-        emptyThenBack(page, list, "member_coupons");
+        pageTwoAfterFailuresAndAnEmptyRefresh(7, 0, "member_coupons", "cid", 3, 12);
     }
 }
