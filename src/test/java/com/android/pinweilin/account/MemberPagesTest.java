@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.utils.LoginState;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import static com.android.pinweilin.account.Ui.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +58,15 @@ public class MemberPagesTest extends AppTestBase {
                 LoginState.getInstance().getpd(page)).getAsJsonObject("data").get("msgUnreadCount").getAsString();
     }
 
-    /** Job 215: the messages newest first; tapping one opens it and marks it read. */
+    /** Taps a message row as a finger does. */
+    private static void tap(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Job 215: the messages newest first; tapping one opens it and marks it read, and so does tapping the next. */
     @Test
     public void readAMessage() throws Exception {
         login();
@@ -65,18 +76,45 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.content_ll).getVisibility());
         assertEquals("2", unread());
 
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + 10, y = row.getTop() + 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, row);
         assertEquals(View.VISIBLE, row.findViewById(R.id.content_ll).getVisibility());
         assertEquals("您的订单 SO1005 已发货，请注意查收。", text(row, R.id.content_tv));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return unread().equals("1");
-            }
-        });
+        waitFor(() -> unread().equals("1"));
+        tap(list, list.getChildAt(1));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.content_ll).getVisibility());
+        waitFor(() -> unread().equals("0"));
+    }
+
+    /** A second page of messages that failed (server down, then offline) is offered again by the footer, and the retry brings it. */
+    @Test
+    public void retriesAFailedPageOfMessages() throws Exception {
+        login();
+        for (int i = 0; i < 7; i++) {
+            server.store().add("messages", "id", server.store().byId("messages", 4).deepCopy());
+        }
+        final RecyclerView list = list(open("我的消息"), 10);
+        serverDown(true);
+        waitFor(() -> shown(row(list, 10), R.id.load_more_load_fail_view));
+        serverDown(false);
+        network(false);
+        click(row(list, 10));
+        waitFor(() -> shown(row(list, 10), R.id.load_more_load_fail_view));
+        network(true);
+        click(row(list, 10));
+        waitFor(() -> rows(list) == 11);
+    }
+
+    /** Messages that a refresh brings are not hidden by the no-data view of the empty list before. */
+    @Test
+    public void refreshedMessagesHideTheNoDataView() throws Exception {
+        login();
+        JsonElement messages = server.store().db.remove("messages");
+        View root = open("我的消息");
+        waitVisible(root.findViewById(R.id.no_data));
+        server.store().db.add("messages", messages);
+        pull((SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_layout));
+        list(root, 4);
+        assertFalse(shown(root, R.id.no_data));
     }
 
     /** Job 216: delete removes the row here and on the server. */

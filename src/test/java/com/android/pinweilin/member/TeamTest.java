@@ -110,4 +110,28 @@ public class TeamTest extends AppTestBase {
         click(page, R.id.click_resetnetwork_refresh);
         groups(activity, 0, 3);
     }
+
+    /** A second page of groups that failed (server down, then offline) is offered again by the footer, and the retry brings it. */
+    @Test
+    public void retriesAFailedPage() throws Exception {
+        login();
+        for (int i = 0; i < 8; i++) {
+            server.store().add("orders", "id", server.store().byId("orders", 4).deepCopy());
+        }
+        final RecyclerView list = groups(M.tab(5, 0), 0, 10);
+        serverDown(true);
+        waitFor(() -> retryOffered(list));
+        serverDown(false);
+        network(false);
+        click(row(list, 10));
+        waitFor(() -> retryOffered(list));
+        network(true);
+        click(row(list, 10));
+        waitFor(() -> rows(list) == 11);
+    }
+
+    /** Whether the footer at the end of the list (binding it asks for the next page) offers a retry. */
+    private static boolean retryOffered(RecyclerView list) {
+        return shown(row(list, rows(list)), R.id.load_more_load_fail_view);
+    }
 }

@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.android.pinweilin.orders.Ui.card;
 import static com.android.pinweilin.orders.Ui.confirm;
+import static com.android.pinweilin.orders.Ui.footer;
+import static com.android.pinweilin.orders.Ui.retryOffered;
 import static org.junit.Assert.assertEquals;
 
 /** 我的抽奖 (BaseObject page): the member's trial and lottery orders, jobs 164-174. */
@@ -83,5 +85,23 @@ public class LotteryTest extends AppTestBase {
         assertEquals("是否删除订单？", confirm());
         waitFor(() -> rows(list) == 2);
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A second page of trial orders that failed (server down, then offline) is offered again by the footer, and the retry brings it.
+    @Test
+    public void retriesAFailedPage() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            server.store().add("orders", "id", server.store().byId("orders", 12).deepCopy());
+        }
+        final RecyclerView list = open();
+        serverDown(true);
+        waitFor(() -> retryOffered(list));
+        serverDown(false);
+        network(false);
+        click(footer(list));
+        waitFor(() -> retryOffered(list));
+        network(true);
+        click(footer(list));
+        waitFor(() -> rows(list) == 11);
     }
 }

@@ -24,6 +24,8 @@ import java.util.List;
 
 import static com.android.pinweilin.orders.Ui.card;
 import static com.android.pinweilin.orders.Ui.confirm;
+import static com.android.pinweilin.orders.Ui.footer;
+import static com.android.pinweilin.orders.Ui.retryOffered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +75,21 @@ public class OrdersTest extends AppTestBase {
         assertEquals("等待买家评价: 订单详情 申请售后 删除订单 评价", cards.get(11));
         assertEquals("退款已成功: 订单详情 删除订单", cards.get(12));
         assertEquals("交易完成: 订单详情 申请售后 删除订单", cards.get(13));
+    }
+
+    // A second page that failed (server down, then offline) is offered again by the footer, and the retry brings it.
+    @Test
+    public void retriesAFailedPage() throws Exception {
+        final RecyclerView list = open(0);
+        serverDown(true);
+        waitFor(() -> retryOffered(list));
+        serverDown(false);
+        network(false);
+        click(footer(list));
+        waitFor(() -> retryOffered(list));
+        network(true);
+        click(footer(list));
+        waitFor(() -> rows(list) == 15);
     }
 
     // Job 121: cancelling leaves 待付款 and lowers the Mine tab's count; the order shows as cancelled.

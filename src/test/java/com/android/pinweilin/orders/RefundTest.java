@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.android.pinweilin.orders.Ui.confirm;
+import static com.android.pinweilin.orders.Ui.footer;
 import static com.android.pinweilin.orders.Ui.pick;
+import static com.android.pinweilin.orders.Ui.retryOffered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +72,27 @@ public class RefundTest extends AppTestBase {
         get("/api/member/refund_cancel?id=8");
         click(page(tab, R.id.sort_viewpager, 5).findViewById(R.id.click_resetnetwork_refresh));
         waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
+    }
+
+    // A second page of cases that failed (server down, then offline) is offered again by the footer, and the retry brings it.
+    @Test
+    public void retriesAFailedPageOfCases() throws Exception {
+        login();
+        for (int i = 0; i < 8; i++) {
+            server.store().add("refunds", "id", server.store().byId("refunds", 1).deepCopy());
+        }
+        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
+        final RecyclerView list = list(page(Robolectric.buildActivity(MainTab.class, intent).setup().get(), R.id.sort_viewpager, 5));
+        waitFor(() -> rows(list) == 10);
+        serverDown(true);
+        waitFor(() -> retryOffered(list));
+        serverDown(false);
+        network(false);
+        click(footer(list));
+        waitFor(() -> retryOffered(list));
+        network(true);
+        click(footer(list));
+        waitFor(() -> rows(list) == 11);
     }
 
     // Jobs 142, 137, 138, 139 and a case's steps: applying puts the order in 待退款 and raises the

@@ -2,6 +2,7 @@ package com.android.pinweilin.orders;
 
 import com.android.pinweilin.AppTestBase;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -42,4 +43,13 @@ final class Ui {
         return sb.toString();
     }
 
+    /** Scrolls to the end of the list and returns its load-more footer (binding it asks for the next page). */
+    static View footer(RecyclerView list) {
+        return AppTestBase.row(list, AppTestBase.rows(list));
+    }
+
+    /** Whether the footer offers a retry of a page that failed. */
+    static boolean retryOffered(RecyclerView list) {
+        return AppTestBase.shown(footer(list), R.id.load_more_load_fail_view);
+    }
 }

@@ -273,7 +273,12 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
                 public void onError(Call call, Exception e, int i) {
                     MyLog.e("e", e.toString() + "");
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_Lottery.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -314,6 +319,8 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
             //没连接网络
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();

@@ -125,7 +125,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
         mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                iszhankai = !iszhankai;
+                iszhankai = view.findViewById(R.id.content_ll).getVisibility() != View.VISIBLE;
                 if (iszhankai) {
                     view.findViewById(R.id.content_ll).setVisibility(View.VISIBLE);
                     ((ImageView) view.findViewById(R.id.tv_in)).setImageResource(R.mipmap.detail_zhankai);
@@ -276,7 +276,12 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_Message.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -289,6 +294,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
                             noData.setVisibility(View.VISIBLE);
                         } else if (response.getData() != null && response.getData().getList().size() > 0) {
                             listdata.addAll(response.getData().getList());
+                            noData.setVisibility(View.GONE);
                             if (page == 1) {
                                 adapter.setNewData(listdata);
                             } else {
@@ -309,6 +315,9 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
         } else {
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page--;
+                adapter.loadMoreFail();
             }
             ObjectUtils.toast(mContext, "网络连接出现异常");
         }

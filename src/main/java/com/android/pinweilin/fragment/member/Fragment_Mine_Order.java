@@ -474,8 +474,12 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
-
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_Order.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -515,7 +519,8 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
 
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
-
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();

@@ -227,7 +227,12 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
                 public void onError(Call call, Exception e, int id) {
                     MyLog.e("e", e.toString() + "");
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_OrderRefound.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -262,6 +267,8 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
         } else {
             if (page == 1)
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            else
+                this.page--;
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
         }

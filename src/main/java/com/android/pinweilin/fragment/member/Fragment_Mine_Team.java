@@ -231,7 +231,12 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     swipeRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_Team.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -279,6 +284,8 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
         } else {//手机没联网
             if(page==1){
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            }else{
+                this.page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
