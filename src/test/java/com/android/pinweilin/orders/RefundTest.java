@@ -1,6 +1,7 @@
 package com.android.pinweilin.orders;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import com.android.pinweilin.R;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.RefundDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import static com.android.pinweilin.orders.Ui.footer;
 import static com.android.pinweilin.orders.Ui.pick;
 import static com.android.pinweilin.orders.Ui.retryOffered;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 退款/售后 (MainTab type 4, last tab) and the after-sale page: jobs 132-143. */
@@ -93,6 +96,20 @@ public class RefundTest extends AppTestBase {
         network(true);
         click(footer(list));
         waitFor(() -> rows(list) == 11);
+    }
+
+    // Cases that a refresh brings are not hidden by the no-data view of the empty list before.
+    @Test
+    public void refreshedCasesHideTheNoDataView() throws Exception {
+        login();
+        JsonElement refunds = server.store().db.remove("refunds");
+        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
+        final View page = page(Robolectric.buildActivity(MainTab.class, intent).setup().get(), R.id.sort_viewpager, 5);
+        waitVisible(page.findViewById(R.id.no_data));
+        server.store().db.add("refunds", refunds);
+        pull((SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> rows(list(page)) == 3);
+        assertFalse(shown(page, R.id.no_data));
     }
 
     // Jobs 142, 137, 138, 139 and a case's steps: applying puts the order in 待退款 and raises the

@@ -246,6 +246,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
 
                         } else if (response.getData() != null && response.getData().getList().size() > 0) {
                             listdata.addAll(response.getData().getList());
+                            noData.setVisibility(View.GONE);
                             if (page == 1) { // 手动刷新
                                 adapter.setNewData(listdata);
                             } else { // 加载更多
