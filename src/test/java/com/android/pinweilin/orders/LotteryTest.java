@@ -15,8 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.android.pinweilin.orders.Ui.card;
 import static com.android.pinweilin.orders.Ui.confirm;
-import static com.android.pinweilin.orders.Ui.footer;
-import static com.android.pinweilin.orders.Ui.retryOffered;
+import static com.android.pinweilin.orders.Ui.retryFailedPage;
 import static org.junit.Assert.assertEquals;
 
 /** 我的抽奖 (BaseObject page): the member's trial and lottery orders, jobs 164-174. */
@@ -93,15 +92,6 @@ public class LotteryTest extends AppTestBase {
         for (int i = 0; i < 8; i++) {
             server.store().add("orders", "id", server.store().byId("orders", 12).deepCopy());
         }
-        final RecyclerView list = open();
-        serverDown(true);
-        waitFor(() -> retryOffered(list));
-        serverDown(false);
-        network(false);
-        click(footer(list));
-        waitFor(() -> retryOffered(list));
-        network(true);
-        click(footer(list));
-        waitFor(() -> rows(list) == 11);
+        retryFailedPage(open(), 11, this::serverDown, AppTestBase::waitFor);
     }
 }

@@ -24,8 +24,7 @@ import java.util.List;
 
 import static com.android.pinweilin.orders.Ui.card;
 import static com.android.pinweilin.orders.Ui.confirm;
-import static com.android.pinweilin.orders.Ui.footer;
-import static com.android.pinweilin.orders.Ui.retryOffered;
+import static com.android.pinweilin.orders.Ui.retryFailedPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,16 +79,7 @@ public class OrdersTest extends AppTestBase {
     // A second page that failed (server down, then offline) is offered again by the footer, and the retry brings it.
     @Test
     public void retriesAFailedPage() throws Exception {
-        final RecyclerView list = open(0);
-        serverDown(true);
-        waitFor(() -> retryOffered(list));
-        serverDown(false);
-        network(false);
-        click(footer(list));
-        waitFor(() -> retryOffered(list));
-        network(true);
-        click(footer(list));
-        waitFor(() -> rows(list) == 15);
+        retryFailedPage(open(0), 15, this::serverDown, AppTestBase::waitFor);
     }
 
     // Job 121: cancelling leaves 待付款 and lowers the Mine tab's count; the order shows as cancelled.

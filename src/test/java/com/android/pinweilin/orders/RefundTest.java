@@ -19,9 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.android.pinweilin.orders.Ui.confirm;
-import static com.android.pinweilin.orders.Ui.footer;
 import static com.android.pinweilin.orders.Ui.pick;
-import static com.android.pinweilin.orders.Ui.retryOffered;
+import static com.android.pinweilin.orders.Ui.retryFailedPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +41,17 @@ public class RefundTest extends AppTestBase {
         return activity;
     }
 
+    /** Signs in and opens the member's after-sale cases (the last tab of 我的订单). */
+    private MainTab cases() throws Exception {
+        login();
+        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
+        return Robolectric.buildActivity(MainTab.class, intent).setup().get();
+    }
+
     // Jobs 132-136: each case with its next step; the row opens the order, the buttons the case.
     @Test
     public void listsAfterSaleCasesAndOpensTheirSteps() throws Exception {
-        login();
-        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
-        final MainTab tab = Robolectric.buildActivity(MainTab.class, intent).setup().get();
+        final MainTab tab = cases();
         waitFor(() -> list(page(tab, R.id.sort_viewpager, 5)).getAdapter().getItemCount() > 0);
         final RecyclerView list = list(page(tab, R.id.sort_viewpager, 5));
         assertEquals(3, ((BaseQuickAdapter) list.getAdapter()).getData().size());
@@ -80,31 +84,19 @@ public class RefundTest extends AppTestBase {
     // A second page of cases that failed (server down, then offline) is offered again by the footer, and the retry brings it.
     @Test
     public void retriesAFailedPageOfCases() throws Exception {
-        login();
         for (int i = 0; i < 8; i++) {
             server.store().add("refunds", "id", server.store().byId("refunds", 1).deepCopy());
         }
-        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
-        final RecyclerView list = list(page(Robolectric.buildActivity(MainTab.class, intent).setup().get(), R.id.sort_viewpager, 5));
+        final RecyclerView list = list(page(cases(), R.id.sort_viewpager, 5));
         waitFor(() -> rows(list) == 10);
-        serverDown(true);
-        waitFor(() -> retryOffered(list));
-        serverDown(false);
-        network(false);
-        click(footer(list));
-        waitFor(() -> retryOffered(list));
-        network(true);
-        click(footer(list));
-        waitFor(() -> rows(list) == 11);
+        retryFailedPage(list, 11, this::serverDown, AppTestBase::waitFor);
     }
 
     // Cases that a refresh brings are not hidden by the no-data view of the empty list before.
     @Test
     public void refreshedCasesHideTheNoDataView() throws Exception {
-        login();
         JsonElement refunds = server.store().db.remove("refunds");
-        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
-        final View page = page(Robolectric.buildActivity(MainTab.class, intent).setup().get(), R.id.sort_viewpager, 5);
+        final View page = page(cases(), R.id.sort_viewpager, 5);
         waitVisible(page.findViewById(R.id.no_data));
         server.store().db.add("refunds", refunds);
         pull((SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout));

@@ -12,6 +12,9 @@ import com.android.pinweilin.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
 /** Small view helpers shared by the order tests. */
 final class Ui {
     private Ui() {
@@ -43,13 +46,24 @@ final class Ui {
         return sb.toString();
     }
 
-    /** Scrolls to the end of the list and returns its load-more footer (binding it asks for the next page). */
-    static View footer(RecyclerView list) {
-        return AppTestBase.row(list, AppTestBase.rows(list));
-    }
-
-    /** Whether the footer offers a retry of a page that failed. */
-    static boolean retryOffered(RecyclerView list) {
-        return AppTestBase.shown(footer(list), R.id.load_more_load_fail_view);
+    /**
+     * Scrolls to the end of a list of one full page: the next page fails with the server down
+     * (serverDown) and again offline, the footer offers a retry each time, and the retry online
+     * brings the rest, all rows in all.
+     */
+    static void retryFailedPage(final RecyclerView list, final int all, Consumer<Boolean> serverDown,
+                                Consumer<Callable<Boolean>> waitFor) {
+        final int loaded = AppTestBase.rows(list);
+        final Callable<Boolean> retryOffered =
+                () -> AppTestBase.shown(AppTestBase.row(list, loaded), R.id.load_more_load_fail_view);
+        serverDown.accept(true);
+        waitFor.accept(retryOffered);
+        serverDown.accept(false);
+        AppTestBase.network(false);
+        AppTestBase.click(AppTestBase.row(list, loaded));
+        waitFor.accept(retryOffered);
+        AppTestBase.network(true);
+        AppTestBase.click(AppTestBase.row(list, loaded));
+        waitFor.accept(() -> AppTestBase.rows(list) == all);
     }
 }
