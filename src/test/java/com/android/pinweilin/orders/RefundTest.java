@@ -1,6 +1,7 @@
 package com.android.pinweilin.orders;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import com.android.pinweilin.R;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.RefundDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,7 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.android.pinweilin.orders.Ui.confirm;
 import static com.android.pinweilin.orders.Ui.pick;
+import static com.android.pinweilin.orders.Ui.retryFailedPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 退款/售后 (MainTab type 4, last tab) and the after-sale page: jobs 132-143. */
@@ -37,12 +41,17 @@ public class RefundTest extends AppTestBase {
         return activity;
     }
 
+    /** Signs in and opens the member's after-sale cases (the last tab of 我的订单). */
+    private MainTab cases() throws Exception {
+        login();
+        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
+        return Robolectric.buildActivity(MainTab.class, intent).setup().get();
+    }
+
     // Jobs 132-136: each case with its next step; the row opens the order, the buttons the case.
     @Test
     public void listsAfterSaleCasesAndOpensTheirSteps() throws Exception {
-        login();
-        Intent intent = new Intent(context(), MainTab.class).putExtra("tabsort_type", 4).putExtra("tabsort_id", 5);
-        final MainTab tab = Robolectric.buildActivity(MainTab.class, intent).setup().get();
+        final MainTab tab = cases();
         waitFor(() -> list(page(tab, R.id.sort_viewpager, 5)).getAdapter().getItemCount() > 0);
         final RecyclerView list = list(page(tab, R.id.sort_viewpager, 5));
         assertEquals(3, ((BaseQuickAdapter) list.getAdapter()).getData().size());
@@ -70,6 +79,29 @@ public class RefundTest extends AppTestBase {
         get("/api/member/refund_cancel?id=8");
         click(page(tab, R.id.sort_viewpager, 5).findViewById(R.id.click_resetnetwork_refresh));
         waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
+    }
+
+    // A second page of cases that failed (server down, then offline) is offered again by the footer, and the retry brings it.
+    @Test
+    public void retriesAFailedPageOfCases() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            server.store().add("refunds", "id", server.store().byId("refunds", 1).deepCopy());
+        }
+        final RecyclerView list = list(page(cases(), R.id.sort_viewpager, 5));
+        waitFor(() -> rows(list) == 10);
+        retryFailedPage(list, 11, this::serverDown, AppTestBase::waitFor);
+    }
+
+    // Cases that a refresh brings are not hidden by the no-data view of the empty list before.
+    @Test
+    public void refreshedCasesHideTheNoDataView() throws Exception {
+        JsonElement refunds = server.store().db.remove("refunds");
+        final View page = page(cases(), R.id.sort_viewpager, 5);
+        waitVisible(page.findViewById(R.id.no_data));
+        server.store().db.add("refunds", refunds);
+        pull((SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> rows(list(page)) == 3);
+        assertFalse(shown(page, R.id.no_data));
     }
 
     // Jobs 142, 137, 138, 139 and a case's steps: applying puts the order in 待退款 and raises the

@@ -2,6 +2,7 @@ package com.android.pinweilin.orders;
 
 import com.android.pinweilin.AppTestBase;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import com.android.pinweilin.R;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /** Small view helpers shared by the order tests. */
 final class Ui {
@@ -42,4 +46,24 @@ final class Ui {
         return sb.toString();
     }
 
+    /**
+     * Scrolls to the end of a list of one full page: the next page fails with the server down
+     * (serverDown) and again offline, the footer offers a retry each time, and the retry online
+     * brings the rest, all rows in all.
+     */
+    static void retryFailedPage(final RecyclerView list, final int all, Consumer<Boolean> serverDown,
+                                Consumer<Callable<Boolean>> waitFor) {
+        final int loaded = AppTestBase.rows(list);
+        final Callable<Boolean> retryOffered =
+                () -> AppTestBase.shown(AppTestBase.row(list, loaded), R.id.load_more_load_fail_view);
+        serverDown.accept(true);
+        waitFor.accept(retryOffered);
+        serverDown.accept(false);
+        AppTestBase.network(false);
+        AppTestBase.click(AppTestBase.row(list, loaded));
+        waitFor.accept(retryOffered);
+        AppTestBase.network(true);
+        AppTestBase.click(AppTestBase.row(list, loaded));
+        waitFor.accept(() -> AppTestBase.rows(list) == all);
+    }
 }

@@ -227,7 +227,12 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
                 public void onError(Call call, Exception e, int id) {
                     MyLog.e("e", e.toString() + "");
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_OrderRefound.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -241,6 +246,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
 
                         } else if (response.getData() != null && response.getData().getList().size() > 0) {
                             listdata.addAll(response.getData().getList());
+                            noData.setVisibility(View.GONE);
                             if (page == 1) { // 手动刷新
                                 adapter.setNewData(listdata);
                             } else { // 加载更多
@@ -262,6 +268,8 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
         } else {
             if (page == 1)
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            else
+                this.page--;
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
         }
