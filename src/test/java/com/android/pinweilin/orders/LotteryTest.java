@@ -64,7 +64,9 @@ public class LotteryTest extends AppTestBase {
     public void receivedTrialOrder() throws Exception {
         final RecyclerView list = open();
         click(row(list, 2).findViewById(R.id.daishouhuo_wuliu));
-        assertEquals("物流详情", next(page).getStringExtra("title"));
+        Intent express = next(page);
+        assertEquals("物流详情", express.getStringExtra("title"));
+        assertEquals("SO1013", express.getStringExtra("need_id"));
         click(row(list, 2).findViewById(R.id.daishouhuo_queren));
         assertEquals("是否确认收到货物？", confirm());
         waitFor(() -> rows(list) == 2);

@@ -157,7 +157,9 @@ public class OrdersTest extends AppTestBase {
     public void rowButtonsOpenTheirPages() throws Exception {
         RecyclerView list = open(0);
         click(row(list, 6).findViewById(R.id.daishouhuo_wuliu));
-        assertEquals("物流详情", next(tab).getStringExtra("title"));
+        Intent express = next(tab);
+        assertEquals("物流详情", express.getStringExtra("title"));
+        assertEquals("SO1006", express.getStringExtra("need_id"));
         click(row(list, 2).findViewById(R.id.daishouhuo_daifahuo_lianximaijia));
         assertEquals("功能开发中", ShadowToast.getTextOfLatestToast());
         click(row(list, 2).findViewById(R.id.daishouhuo_daifahuo_detail));

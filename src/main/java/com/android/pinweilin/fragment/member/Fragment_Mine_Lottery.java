@@ -168,6 +168,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
                         //跳到物流详情
                         Intent intent_express = new Intent(mcontext, BaseObject.class);
                         intent_express.putExtra("title", "物流详情");
+                        intent_express.putExtra("need_id", adapter.getItem(position).getOrder_sn());
                         startActivity(intent_express);
                         break;
                     case R.id.daishouhuo_queren:

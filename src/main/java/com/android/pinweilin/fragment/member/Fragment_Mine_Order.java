@@ -194,6 +194,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                     case R.id.daishouhuo_wuliu://查看物流
                         Intent intent_express = new Intent(mcontext, BaseObject.class);
                         intent_express.putExtra("title", "物流详情");
+                        intent_express.putExtra("need_id", adapter.getItem(position).getOrder_sn());
                         startActivity(intent_express);
                         break;
                     case R.id.daishouhuo_queren://确认收到货物
