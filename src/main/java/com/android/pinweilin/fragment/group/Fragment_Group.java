@@ -424,7 +424,13 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mRefreshLayout.setRefreshing(false);
-                            ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            if (page == 1) {
+                                ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            } else {
+                                // A later page keeps the rows shown and is asked again on retry.
+                                Fragment_Group.this.page = page - 1;
+                                adapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -440,6 +446,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                                 if (list == null && page == 1) {//无数据
                                     noData.setVisibility(View.VISIBLE);
                                 }else { //有数据
+                                    noData.setVisibility(View.GONE);
                                     ArrayList<MainList.MainListdata.Mainlistdata> listdata=new ArrayList<>();
                                     if(list!=null && list.size()>0){
                                         for (int i = 0; i < list.size(); i++) {
@@ -486,19 +493,25 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                                         adapter.loadMoreEnd();//没有更多数据
                                     }
                                 }
-                            }else{//空白页
-                                // A non-zero code shows the empty view with the server's message.
+                            }else if (page == 1){//空白页
+                                // A non-zero code shows the empty view with the server's message;
+                                // on a later page it fails load-more instead.
                                 noData.setVisibility(View.VISIBLE);
                                 noDataTv.setVisibility(View.VISIBLE);
                                 noDataTv.setText(response.getMsg());
+                            }else {
+                                Fragment_Group.this.page = page - 1;
+                                adapter.loadMoreFail();
                             }
                         }
                     });
         } else {
             // When offline, the error panel is shown only for page 1. Later pages keep their
-            // loaded rows and mark load-more as failed.
+            // loaded rows, mark load-more as failed and are asked again on retry.
             if (page==1){
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            }else {
+                Fragment_Group.this.page = page - 1;
             }
             ObjectUtils.toast(mcontext, "网络未连接");
             adapter.loadMoreFail();//加载失败
@@ -519,18 +532,18 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
 
                         @Override
                         public void onResponse(MainList response, int id) {
-                            // Cleared before filling. When data is present but the list is null or
-                            // empty, the row is still shown and the placeholder hidden, but
-                            // updateUI is not called.
+                            // Cleared before filling, and updateUI follows every response, so an empty
+                            // answer empties the row. When data is present but the list is null or
+                            // empty, the row is still shown and the placeholder hidden.
                             listdatahot.clear();
                             if(response.getData()!=null){
                                 if(response.getData().getList()!=null && response.getData().getList().size()>0) {
                                     listdatahot.addAll(response.getData().getList());
-                                    tabrow.updateUI();
                                 }
                                 tabrow.setVisibility(View.VISIBLE);
                                 progress_hot.setVisibility(View.GONE);
                             }
+                            tabrow.updateUI();
                         }
                     });
         } else {

@@ -247,7 +247,13 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements BaseQuick
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mRefreshLayout.setRefreshing(false);
-                            ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            if (page == 1) {
+                                ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            } else {
+                                // A later page keeps the rows shown and is asked again on retry.
+                                Fragment_TabBrandList.this.page = page - 1;
+                                adapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -256,7 +262,7 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements BaseQuick
                             ObjectUtils.GetDataNet(clickResetnetwork, progress, 1);
 
                             // Only code 0 counts as success; any other code shows the server
-                            // message in the no-data view.
+                            // message in the no-data view on page 1 and fails load-more later.
                             if (response.getCode() == 0) {
                                 List<MainList.MainListdata.Mainlistdata> list = response.getData().getList();
                                 // A null list on page 1 means the brand has no goods; a null or
@@ -315,10 +321,13 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements BaseQuick
                                         adapter.loadMoreEnd();
                                     }
                                 }
-                            } else {
+                            } else if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                                 noDataTv.setVisibility(View.VISIBLE);
                                 noDataTv.setText(response.getMsg());
+                            } else {
+                                Fragment_TabBrandList.this.page = page - 1;
+                                adapter.loadMoreFail();
                             }
                         }
                     }
@@ -326,9 +335,11 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements BaseQuick
 
         } else {
             // Offline: only a first-page request swaps in the network error view; every offline
-            // call marks load-more as failed.
+            // call marks load-more as failed, and a later page is asked again on retry.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_TabBrandList.this.page = page - 1;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();

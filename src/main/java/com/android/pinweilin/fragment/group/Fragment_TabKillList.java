@@ -230,7 +230,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, so a failed load still leaves it advanced.
+        // The page is advanced before the request; a failed load moves it back for the retry.
         page++;
         GetListData(page, mParam1);
     }
@@ -247,7 +247,13 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        // A later page keeps the rows shown and is asked again on retry.
+                        Fragment_TabKillList.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -262,6 +268,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                         if (data == null && page == 1) {
                             noData.setVisibility(View.VISIBLE);
                         } else if (data != null && data.getList().size() > 0) {
+                            noData.setVisibility(View.GONE);
                             listdata.addAll(data.getList());
                             if (page == 1) {
                                 // On page 1, setNewData replaces the whole list, so a refresh
@@ -274,11 +281,14 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                         } else {
                             adapter.loadMoreEnd();
                         }
-                    } else {
+                    } else if (page == 1) {
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
                         noDataTv.setVisibility(View.VISIBLE);
 
+                    } else {
+                        Fragment_TabKillList.this.page = page - 1;
+                        adapter.loadMoreFail();
                     }
 
                 }
@@ -287,11 +297,13 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
 
         } else {
             // The refresh spinner and error state only apply to the first page. Later pages just
-            // mark load-more as failed.
+            // mark load-more as failed and are asked again on retry.
             if (page == 1) {
                 mRefreshLayout.setRefreshing(false);
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
 
+            } else {
+                Fragment_TabKillList.this.page = page - 1;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();

@@ -228,8 +228,8 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is raised before the fetch, and a failure does not lower it again, so the next
-        // load-more asks for the following page.
+        // The page is raised before the fetch, and a failure lowers it again, so the retry asks
+        // for the same page.
         page++;
         GetListData(page, "&nid=" + mParam1);
     }
@@ -249,7 +249,13 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        // A later page keeps the rows shown and is asked again on retry.
+                        Fragment_TabNationList.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -266,6 +272,7 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
                         if (list == null && page == 1) {
                             noData.setVisibility(View.VISIBLE);
                         } else {
+                            noData.setVisibility(View.GONE);
                             ArrayList<MainList.MainListdata.Mainlistdata> listdata = new ArrayList<>();
                             if (list != null && list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
@@ -294,18 +301,23 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
                                 adapter.loadMoreEnd();
                             }
                         }
-                    } else {
+                    } else if (page == 1) {
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
+                    } else {
+                        Fragment_TabNationList.this.page = page - 1;
+                        adapter.loadMoreFail();
                     }
                 }
             });
         } else {
             // The error panel is shown only when the first page fails, so rows already loaded stay
-            // on screen and only the load-more footer shows failure.
+            // on screen and only the load-more footer shows failure; that page is asked again on retry.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_TabNationList.this.page = page - 1;
             }
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();

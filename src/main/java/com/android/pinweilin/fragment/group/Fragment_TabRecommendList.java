@@ -203,8 +203,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements BaseQ
 
     @Override
     public void onLoadMoreRequested() {
-        // Increments before the request and is never rolled back on failure, so a failed page is
-        // skipped unless a refresh resets page to 1.
+        // Increments before the request; a failure rolls it back, so the retry asks the same page.
         page++;
         GetListData(page, mParam1);
 
@@ -222,7 +221,13 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements BaseQ
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        // A later page keeps the rows shown and is asked again on retry.
+                        Fragment_TabRecommendList.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -237,6 +242,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements BaseQ
                         if (list == null && page == 1) {
                             noData.setVisibility(View.VISIBLE);
                         } else {
+                            noData.setVisibility(View.GONE);
                             ArrayList<MainList.MainListdata.Mainlistdata> listdata = new ArrayList<>();
                             if (list != null && list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
@@ -273,11 +279,14 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements BaseQ
                                 adapter.loadMoreEnd();
                             }
                         }
-                    } else {
+                    } else if (page == 1) {
                         // A non-zero code shows the server's message in the no-data view.
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
+                    } else {
+                        Fragment_TabRecommendList.this.page = page - 1;
+                        adapter.loadMoreFail();
                     }
                 }
             });
@@ -286,9 +295,11 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements BaseQ
             // already shown.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_TabRecommendList.this.page = page - 1;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
-            // Marks load-more as failed so the user can retry; page keeps its incremented value.
+            // Marks load-more as failed so the user can retry the same page.
             adapter.loadMoreFail();
         }
     }

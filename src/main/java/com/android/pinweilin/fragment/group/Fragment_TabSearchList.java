@@ -299,7 +299,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request, and a failed request does not roll it back.
+        // The page advances before the request, and a failed request rolls it back.
         page++;
         GetListData(page, "&id=" + mParam2);
     }
@@ -316,10 +316,15 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
             HttpUtils.get(address, null, new MainListCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // Errors on any page show the retry panel; the load-more footer is not updated
-                    // here.
+                    // An error on page 1 shows the retry panel; a later page keeps the rows shown,
+                    // fails the load-more footer and is asked again on retry.
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_TabSearchList.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -333,6 +338,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
                         if (list == null && page == 1) {
                             noData.setVisibility(View.VISIBLE);
                         } else {
+                            noData.setVisibility(View.GONE);
                             ArrayList<MainList.MainListdata.Mainlistdata> listdata = new ArrayList<MainList.MainListdata.Mainlistdata>();
                             if (list != null && list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
@@ -365,19 +371,24 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
                                 adapter.loadMoreEnd();
                             }
                         }
-                    } else {
+                    } else if (page == 1) {
                         // A non-zero code shows the server's message in the empty view.
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
+                    } else {
+                        Fragment_TabSearchList.this.page = page - 1;
+                        adapter.loadMoreFail();
                     }
                 }
             });
         } else {
             // Offline on page 1 shows the retry panel; on later pages only the toast and the
-            // load-more failure footer appear.
+            // load-more failure footer appear, and that page is asked again on retry.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_TabSearchList.this.page = page - 1;
             }
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();

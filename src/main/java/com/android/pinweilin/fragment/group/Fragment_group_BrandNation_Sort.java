@@ -80,14 +80,12 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
     private View rootView;
     private FragmentActivity mcontext;
     /**
-     * Read once in initView and again on each pull-to-refresh; the retry button reuses the last
-     * value without checking again.
+     * Read once in initView and again on each pull-to-refresh and each tap of the retry button.
      */
     private boolean networkConnected;
     private LayoutInflater inflater;
     /**
-     * Stays null if the cache directory cannot be opened, and a later put on a successful response
-     * would then throw.
+     * Stays null if the cache directory cannot be opened; the responses are then not cached.
      */
     private DiskLruCacheHelper helper;
 
@@ -195,7 +193,7 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
         // Must run before initUI, which uses the bound toolbar and recycler view.
         ButterKnife.bind(this, rootView);
         mcontext=getActivity();
-        // The first load relies on this snapshot; it is taken again only on pull-to-refresh.
+        // The first load relies on this snapshot; it is taken again on pull-to-refresh and retry.
         networkConnected= ObjectUtils.isNetworkConnected(getActivity());
         initUI();
 
@@ -282,13 +280,16 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
                     if (response.getCode()==0){
                         // Caches the response's string form under a fixed key; each success
                         // overwrites the earlier entry.
-                        helper.put("cache_home_sortdata_dapai",response.toString());
+                        if (helper != null) {
+                            helper.put("cache_home_sortdata_dapai",response.toString());
+                        }
                         ArrayList<SortBrandData.DataBean.ListBean> listdata=new ArrayList<>();
                         // A null data field shows the empty view, but the old rows are not
                         // cleared.
                         if (response.getData()==null){
                             noData.setVisibility(View.VISIBLE);
                         }else {
+                            noData.setVisibility(View.GONE);
                             // Copied into a new list so the adapter does not hold the response's
                             // own list.
                             listdata.addAll(response.getData().getList());
@@ -325,11 +326,14 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
                     if (response.getCode()==0){
                         // Uses its own cache key, so the two list types do not overwrite each
                         // other.
-                        helper.put("cache_home_sortdata_nation",response.toString());
+                        if (helper != null) {
+                            helper.put("cache_home_sortdata_nation",response.toString());
+                        }
                         ArrayList<SortNationData.Nationdata> listleftdata=new ArrayList<>();
                         if (response.getData()==null){
                             noData.setVisibility(View.VISIBLE);
                         }else {
+                            noData.setVisibility(View.GONE);
                             // Here getData itself is the list, unlike the brand response, which
                             // wraps it in getList.
                             listleftdata.addAll(response.getData());
