@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.android.pinweilin.AppTestBase;
 import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,5 +223,79 @@ public class ChannelTest extends AppTestBase {
         click(activity.getWindow().getDecorView(), R.id.main_top_back);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void brandSalesLoadWithoutACacheFolder() throws Exception {
+        new File(context().getCacheDir(), "data").createNewFile();
+        sortPage("品牌团", 3);
+    }
+
+    @Test
+    public void brandSalesRefusedShowTheMessageUntilAPullLoadsThem() {
+        Ui.refuse(server, "/api/goods/brand").run();
+        BaseObject activity = Robolectric.buildActivity(BaseObject.class,
+                new Intent(context(), BaseObject.class).putExtra("title", "品牌团")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.no_data));
+        Ui.heal(server).run();
+        Ui.pull(root);
+        waitFor(Ui.rowsAtLeast(list(root), 3));
+        assertFalse(shown(root, R.id.no_data));
+    }
+
+    /** The first page of a MainTab of the type, after twenty more goods like the given one with key set to value. */
+    private View threePages(int type, String cacheKey, String cachePath, int like, String key, int value) throws Exception {
+        Ui.moreGoods(server.store(), like, key, value, 20);
+        if (cacheKey != null) {
+            cache(cacheKey, cachePath);
+        }
+        MainTab activity = tabs(type, 0, null);
+        tabList(activity, 0, 10);
+        return page(activity, R.id.sort_viewpager, 0);
+    }
+
+    /** A refused pull shows the message until a pull loads the list; a refused later page is retried. */
+    private void refusedThenRetried(View page, String path, int total) {
+        Ui.refuse(server, path).run();
+        Ui.pull(page);
+        waitFor(() -> shown(page, R.id.no_data));
+        Ui.heal(server).run();
+        Ui.pull(page);
+        waitFor(() -> !shown(page, R.id.no_data));
+        Ui.refusedPageIsRetried(page, server, path, total, AppTestBase::waitFor);
+    }
+
+    @Test
+    public void brandTabPagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() throws Exception {
+        Ui.offlineAndFailedPagesAreRetried(threePages(0, "cache_home_sortdata_dapai", "/api/goods/brand", 1, "brand", 1),
+                this::serverDown, 23, AppTestBase::waitFor);
+    }
+
+    @Test
+    public void brandTabRefusedPagesAreRetried() throws Exception {
+        refusedThenRetried(threePages(0, "cache_home_sortdata_dapai", "/api/goods/brand", 1, "brand", 1), "/api/goods/lists", 23);
+    }
+
+    @Test
+    public void countryTabPagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() throws Exception {
+        Ui.offlineAndFailedPagesAreRetried(threePages(1, "cache_home_sortdata_nation", "/api/goods/nation", 1, "nation", 1),
+                this::serverDown, 23, AppTestBase::waitFor);
+    }
+
+    @Test
+    public void countryTabRefusedPagesAreRetried() throws Exception {
+        refusedThenRetried(threePages(1, "cache_home_sortdata_nation", "/api/goods/nation", 1, "nation", 1), "/api/goods/lists", 23);
+    }
+
+    @Test
+    public void flashSalePagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() throws Exception {
+        Ui.offlineAndFailedPagesAreRetried(threePages(3, null, null, 16, "typeid", 3),
+                this::serverDown, 24, AppTestBase::waitFor);
+    }
+
+    @Test
+    public void flashSaleRefusedPagesAreRetried() throws Exception {
+        refusedThenRetried(threePages(3, null, null, 16, "typeid", 3), "/api/goods/kill", 24);
     }
 }

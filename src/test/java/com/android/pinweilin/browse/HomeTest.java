@@ -15,6 +15,7 @@ import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.MainRecommendType;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.cache.DiskLruCacheHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -256,5 +257,66 @@ public class HomeTest extends AppTestBase {
         Intent next = next(activity);
         assertEquals("9", next.getStringExtra("sort_type"));
         assertEquals(0, next.getIntExtra("tabsort_id", -1));
+    }
+
+    @Test
+    public void hotPicksRowEmptiesWhenAPullFindsNoBestGoods() {
+        MainActivity activity = home();
+        View root = page(activity, R.id.pager, 0);
+        layout(feed(activity));
+        final LinearLayout hot = (LinearLayout) root.findViewById(R.id.grid);
+        waitFor(() -> hot.getChildCount() == 7);
+        for (JsonObject goods : server.store().rows("goods")) {
+            goods.addProperty("best", 0);
+        }
+        Ui.pull(root);
+        waitFor(() -> hot.getChildCount() == 0);
+    }
+
+    @Test
+    public void feedPagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() {
+        MainActivity activity = home();
+        feed(activity);
+        Ui.offlineAndFailedPagesAreRetried(page(activity, R.id.pager, 0), this::serverDown, 30, AppTestBase::waitFor);
+    }
+
+    @Test
+    public void feedRefusedShowsTheMessageUntilAPullAndARefusedPageIsRetried() {
+        Ui.refuse(server, "/api/goods/lists").run();
+        MainActivity activity = home();
+        View root = page(activity, R.id.pager, 0);
+        waitFor(() -> shown(root, R.id.no_data));
+        Ui.heal(server).run();
+        Ui.pull(root);
+        feed(activity);
+        assertFalse(shown(root, R.id.no_data));
+        Ui.refusedPageIsRetried(root, server, "/api/goods/lists", 30, AppTestBase::waitFor);
+    }
+
+    /** The first category tab, 女装, with twenty more goods, so that it has three pages. */
+    private View category() {
+        Ui.moreGoods(server.store(), 1, "cat", 11, 20);
+        MainActivity activity = home();
+        ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
+        View page = page(activity, R.id.pager, 1);
+        waitFor(Ui.rowsAtLeast(list(page), 10));
+        return page;
+    }
+
+    @Test
+    public void categoryPagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() {
+        Ui.offlineAndFailedPagesAreRetried(category(), this::serverDown, 24, AppTestBase::waitFor);
+    }
+
+    @Test
+    public void categoryRefusedShowsTheMessageUntilAPullAndARefusedPageIsRetried() {
+        View page = category();
+        Ui.refuse(server, "/api/goods/lists").run();
+        Ui.pull(page);
+        waitFor(() -> shown(page, R.id.no_data));
+        Ui.heal(server).run();
+        Ui.pull(page);
+        waitFor(() -> !shown(page, R.id.no_data));
+        Ui.refusedPageIsRetried(page, server, "/api/goods/lists", 24, AppTestBase::waitFor);
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +140,24 @@ public class HotSquareTest extends AppTestBase {
         network(false);
         Ui.pull(page);
         assertEquals("网络连接出现异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hotListPagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() {
+        View page = hot(tab(R.id.main_tab_hot), 0);
+        waitFor(Ui.rowsAtLeast(list(page), 10));
+        Ui.offlineAndFailedPagesAreRetried(page, this::serverDown, 30, AppTestBase::waitFor);
+    }
+
+    @Test
+    public void hotListRefusedShowsTheMessageUntilAPullAndARefusedPageIsRetried() {
+        Ui.refuse(server, "/api/goods/lists").run();
+        View page = hot(tab(R.id.main_tab_hot), 0);
+        waitFor(() -> shown(page, R.id.no_data));
+        Ui.heal(server).run();
+        Ui.pull(page);
+        waitFor(Ui.rowsAtLeast(list(page), 10));
+        assertFalse(shown(page, R.id.no_data));
+        Ui.refusedPageIsRetried(page, server, "/api/goods/lists", 30, AppTestBase::waitFor);
     }
 }
