@@ -268,34 +268,37 @@ public class ChannelTest extends AppTestBase {
 
     @Test
     public void brandTabPagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() throws Exception {
-        Ui.offlineAndFailedPagesAreRetried(threePages(0, "cache_home_sortdata_dapai", "/api/goods/brand", 1, "brand", 1),
-                this::serverDown, 23, AppTestBase::waitFor);
+        View page = threePages(0, "cache_home_sortdata_dapai", "/api/goods/brand", 1, "brand", 1);
+        Ui.offlineAndFailedPagesAreRetried(page, this::serverDown, 23, AppTestBase::waitFor);
     }
 
     @Test
     public void brandTabRefusedPagesAreRetried() throws Exception {
-        refusedThenRetried(threePages(0, "cache_home_sortdata_dapai", "/api/goods/brand", 1, "brand", 1), "/api/goods/lists", 23);
+        View page = threePages(0, "cache_home_sortdata_dapai", "/api/goods/brand", 1, "brand", 1);
+        refusedThenRetried(page, "/api/goods/lists", 23);
     }
 
     @Test
     public void countryTabPagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() throws Exception {
-        Ui.offlineAndFailedPagesAreRetried(threePages(1, "cache_home_sortdata_nation", "/api/goods/nation", 1, "nation", 1),
-                this::serverDown, 23, AppTestBase::waitFor);
+        View page = threePages(1, "cache_home_sortdata_nation", "/api/goods/nation", 1, "nation", 1);
+        Ui.offlineAndFailedPagesAreRetried(page, this::serverDown, 23, AppTestBase::waitFor);
     }
 
     @Test
     public void countryTabRefusedPagesAreRetried() throws Exception {
-        refusedThenRetried(threePages(1, "cache_home_sortdata_nation", "/api/goods/nation", 1, "nation", 1), "/api/goods/lists", 23);
+        View page = threePages(1, "cache_home_sortdata_nation", "/api/goods/nation", 1, "nation", 1);
+        refusedThenRetried(page, "/api/goods/lists", 23);
     }
 
     @Test
     public void flashSalePagesFailedOfflineOrOnTheServerAreRetriedOverTheKeptRows() throws Exception {
-        Ui.offlineAndFailedPagesAreRetried(threePages(3, null, null, 16, "typeid", 3),
-                this::serverDown, 24, AppTestBase::waitFor);
+        View page = threePages(3, null, null, 16, "typeid", 3);
+        Ui.offlineAndFailedPagesAreRetried(page, this::serverDown, 24, AppTestBase::waitFor);
     }
 
     @Test
     public void flashSaleRefusedPagesAreRetried() throws Exception {
-        refusedThenRetried(threePages(3, null, null, 16, "typeid", 3), "/api/goods/kill", 24);
+        View page = threePages(3, null, null, 16, "typeid", 3);
+        refusedThenRetried(page, "/api/goods/kill", 24);
     }
 }
