@@ -43,7 +43,7 @@ public class WelcomeActivity extends AppCompatActivity {
         ObjectUtils.StatusBarWhiteBg(mcontext, false);
         //加载本地缓存
         try {
-            // If the disk cache cannot be opened, helper stays null.
+            // If the disk cache cannot be opened, helper stays null and nothing is cached.
             helper = new DiskLruCacheHelper(mcontext);
         } catch (IOException e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 public void onResponse(final MainSearchSortData response, int id) {
                     // Only responses with code 0 are stored, under "cache_home_sortdata_search".
                     // Errors are ignored.
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == 0 && helper != null) {
                         helper.put("cache_home_sortdata_search", response.toString());
                     }
                 }

@@ -2,6 +2,7 @@ package com.android.pinweilin;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
@@ -14,6 +15,7 @@ import com.android.pinweilin.fragment.Fragment5;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -47,6 +49,7 @@ public class StartTest extends AppTestBase {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.bannerpager_fragment);
         int first = pager.getCurrentItem();
         assertTrue(pager.getChildCount() > 0);
+        assertTrue(pager.canScrollHorizontally(-1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(first + 1, pager.getCurrentItem());
     }
@@ -62,6 +65,19 @@ public class StartTest extends AppTestBase {
             }
         });
         assertTrue(cache.getAsString("cache_home_sortdata_search").contains("catname"));
+    }
+
+    @Test
+    public void splashAndHomeFetchTheCategoriesWhenTheDiskCacheCannotOpen() throws Exception {
+        assertTrue(new File(context().getCacheDir(), "data").createNewFile());
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TabLayout) main.findViewById(R.id.tab)).getTabCount() == 7;
+            }
+        });
     }
 
     @Test

@@ -198,7 +198,7 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
 
                 @Override
                 public void onResponse(StoreMessage response, int id) {
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == 0 && response.getData() != null) {
                         ((TextView) head.findViewById(R.id.store_name)).setText(response.getData().getBusiness().getName());
                         ((TextView) head.findViewById(R.id.store_goods)).setText("全部商品(" + response.getData().getGoods_total() + ")");
                         ((TextView) head.findViewById(R.id.store_sell)).setText("销量：" + response.getData().getBusiness().getSell_total());
@@ -228,6 +228,9 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                             tj_list.addAll(response.getData().getCoupon());
                             list_coupon.updateUI();
                             head.findViewById(R.id.store_coupon_nodata).setVisibility(View.GONE);
+                        } else {
+                            list_coupon.updateUI();
+                            head.findViewById(R.id.store_coupon_nodata).setVisibility(View.VISIBLE);
                         }
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 1);
                     } else {
@@ -330,7 +333,12 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (num == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -378,6 +386,8 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
         } else {
             if (num == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();

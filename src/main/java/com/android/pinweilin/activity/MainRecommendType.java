@@ -214,8 +214,8 @@ public class MainRecommendType extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request; a failed page is not rolled back, so a later load-more
-        // skips it.
+        // Incremented before the request; a failed page is rolled back, so a later load-more asks
+        // for it again.
         page++;
         GetTypeData(false);
     }
@@ -268,8 +268,12 @@ public class MainRecommendType extends BaseActivity implements BaseQuickAdapter.
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
-
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        MainRecommendType.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -283,6 +287,7 @@ public class MainRecommendType extends BaseActivity implements BaseQuickAdapter.
                         if (list == null && page == 1) {
                             noData.setVisibility(View.VISIBLE);
                         } else {
+                            noData.setVisibility(View.GONE);
                             ArrayList<MainList.MainListdata.Mainlistdata> listdata = new ArrayList<>();
                             if (list != null && list.size() > 0) {
                                 // Types "3" and "6" always use list_type 0 and the linear layout
@@ -342,11 +347,11 @@ public class MainRecommendType extends BaseActivity implements BaseQuickAdapter.
                                                 list.get(i).getRun_time()
                                         ));
                                     }
-                                    // The adapter is set again on every page here, including
-                                    // load-more pages.
-                                    mRecyclerView.setLayoutManager(mLayoutManager);
-                                    mRecyclerView.setAdapter(adapter);
+                                    // The adapter is set again only for page 1, so a load-more
+                                    // page keeps the scroll position.
                                     if (page == 1) {
+                                        mRecyclerView.setLayoutManager(mLayoutManager);
+                                        mRecyclerView.setAdapter(adapter);
                                         adapter.setNewData(listdata);
                                     } else {
                                         adapter.addData(listdata);
@@ -359,8 +364,12 @@ public class MainRecommendType extends BaseActivity implements BaseQuickAdapter.
                                 adapter.loadMoreEnd();
                             }
                         }
+                    } else if (page > 1) {
+                        // A non-zero code on a later page marks load-more as failed.
+                        MainRecommendType.this.page--;
+                        adapter.loadMoreFail();
                     } else {
-                        // A non-zero code shows the server's message in the empty view.
+                        // A non-zero code on page 1 shows the server's message in the empty view.
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
@@ -368,10 +377,12 @@ public class MainRecommendType extends BaseActivity implements BaseQuickAdapter.
                 }
             });
         } else {
-            // Only the first page swaps in the full-screen network error; later pages just mark
-            // load-more as failed.
+            // Only the first page swaps in the full-screen network error; later pages roll the page
+            // back and just mark load-more as failed.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(mcontext, "\u7f51\u7edc\u8fde\u63a5\u51fa\u73b0\u5f02\u5e38");
             adapter.loadMoreFail();

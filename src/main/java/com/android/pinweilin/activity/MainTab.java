@@ -477,9 +477,8 @@ public class MainTab extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While isupdate is true, any key press, not only back, returns RESULT_OK and closes the
-        // page.
-        if (isupdate) {
+        // While isupdate is true, the back key returns RESULT_OK and closes the page.
+        if (isupdate && keyCode == KeyEvent.KEYCODE_BACK) {
             Intent data = new Intent();
             setResult(RESULT_OK, data);
             finish();

@@ -85,8 +85,8 @@ public class Fragment1 extends Fragment {
         }
 
         // A cached response skips the network request entirely; only an empty or missing cache
-        // string triggers a fetch.
-        String cache_sort = helper.getAsString("cache_home_sortdata_search");
+        // string, or a cache that could not be opened, triggers a fetch.
+        String cache_sort = helper == null ? null : helper.getAsString("cache_home_sortdata_search");
         if (!TextUtils.isEmpty(cache_sort)) {
             MainSearchSortData response = GsonUtils.parseJSON(cache_sort, MainSearchSortData.class);
             mListSort.clear();
@@ -109,11 +109,10 @@ public class Fragment1 extends Fragment {
     }
 
     /**
-     * Built from the activity's fragment manager rather than the child manager, so pages belong to
-     * the activity.
+     * Built from the child fragment manager, so the pages belong to this fragment and its view.
      */
     private void initUI() {
-        GroupFragmentPagerAdapter pagerAdapter = new GroupFragmentPagerAdapter(mcontext.getSupportFragmentManager());
+        GroupFragmentPagerAdapter pagerAdapter = new GroupFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -146,7 +145,9 @@ public class Fragment1 extends Fragment {
                     if (response.getCode() == 0) {
                         // The cache is stored only on a success code, so a failed reply never
                         // replaces a good cached list.
-                        helper.put("cache_home_sortdata_search", response.toString());
+                        if (helper != null) {
+                            helper.put("cache_home_sortdata_search", response.toString());
+                        }
                         mListSort.clear();
                         List<MainSearchSortData.DataBean> data = response.getData();
                         mListSort.add(new MainSearchSortData.DataBean("", "首页"));

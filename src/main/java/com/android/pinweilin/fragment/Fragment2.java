@@ -59,12 +59,14 @@ public class Fragment2 extends Fragment {
         mainTopTitle.setTextColor(Color.parseColor("#ffffff"));
         mainTopBg.setBackgroundColor(Color.parseColor("#FF2741"));
 
-        // The second argument is a query fragment added to the list request, not a numeric id.
+        // The second argument is a query fragment added to the list request, not a numeric id. The
+        // list is cleared first, as initUI runs again each time the view is recreated.
+        names.clear();
         names.add(new MainTabData("大家都在买", "&order=sales&sort=DESC"));
         names.add(new MainTabData("最新", "&order=new&sort=DESC"));
 
         // The adapter is created after both tabs are added, because its count comes from the list.
-        HotFragmentPagerAdapter pagerAdapter = new HotFragmentPagerAdapter(mcontext.getSupportFragmentManager());
+        HotFragmentPagerAdapter pagerAdapter = new HotFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

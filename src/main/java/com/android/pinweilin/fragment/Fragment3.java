@@ -66,7 +66,8 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
     private MainlistSquareAdapt adapter;
     private LinearLayoutManager mLayoutManager;
     /**
-     * Starts at 1. Each load-more adds one to it, and a refresh or retry sets it back to 1.
+     * Starts at 1. Each load-more adds one to it (and a failed one takes it off again), and a
+     * refresh or retry sets it back to 1.
      */
     private int page = 1;
     private boolean networkConnected;
@@ -187,7 +188,12 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
                     // The spinner is stopped on both error and success, or the refresh indicator
                     // would keep spinning.
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment3.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -198,7 +204,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
                         ArrayList<MainSquareData.DataBean.ListBean> listdata = new ArrayList<>();
                         // An empty first page shows the no-data view; an empty later page ends
                         // load-more in the branch below.
-                        if (response.getData().getList().size() == 0 && page == 1) {
+                        if ((response.getData() == null || response.getData().getList().size() == 0) && page == 1) {
                             noData.setVisibility(View.VISIBLE);
                         } else {
                             noData.setVisibility(View.GONE);
@@ -226,10 +232,12 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
                 }
             });
         } else {
-            // The full offline view is shown only for the first page; later pages keep the list
-            // and only the footer fails.
+            // The full offline view is shown only for the first page; later pages keep the list,
+            // roll the page back and only the footer fails.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
@@ -269,7 +277,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request. A failed request does not lower it again.
+        // The page number is raised before the request. A failed request lowers it again.
         page++;
         GetDataListData(page);
     }

@@ -2,6 +2,7 @@ package com.android.pinweilin.browse;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.MainRecommendType;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.cache.DiskLruCacheHelper;
+import com.android.pinweilin.fragment.Fragment1;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +34,20 @@ public class HomeTest extends AppTestBase {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 7);
         return activity;
+    }
+
+    /** The fragment of page index of a pager in the home tab, whose own fragment manager holds the pages. */
+    private static Fragment tabPage(MainActivity activity, int pagerId, int index) {
+        Fragment home = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            home = fragment instanceof Fragment1 ? fragment : home;
+        }
+        return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + index);
+    }
+
+    /** The view of page index of a pager in the home tab (in place of AppTestBase.page for the main screen). */
+    private static View page(MainActivity activity, int pagerId, int index) {
+        return tabPage(activity, pagerId, index).getView();
     }
 
     private RecyclerView feed(MainActivity activity) {
@@ -58,6 +74,18 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void homePagesSitInTheNewPagerWhenTheHomeViewIsRebuilt() {
+        MainActivity activity = home();
+        feed(activity);
+        Fragment home = tabPage(activity, R.id.pager, 0).getParentFragment();
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitFor(() -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 7);
+        assertSame(activity.findViewById(R.id.pager), page(activity, R.id.pager, 0).getParent());
+        feed(activity);
+    }
+
+    @Test
     public void categoriesOfflineShowTheRetryPanelUntilRetriedOnline() {
         network(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -77,8 +105,7 @@ public class HomeTest extends AppTestBase {
         final ViewPager banner = (ViewPager) page(activity, R.id.pager, 0).findViewById(R.id.bannerpager_fragment);
         waitFor(() -> banner.getAdapter() != null);
         layout(feed(activity));
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")
-                .getChildFragmentManager()
+        return tabPage(activity, R.id.pager, 0).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.bannerpager_fragment + ":" + banner.getCurrentItem()).getView();
     }
 

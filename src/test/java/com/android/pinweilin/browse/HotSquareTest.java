@@ -14,13 +14,18 @@ import com.android.pinweilin.SearchActivity;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.MainTab;
 import com.android.pinweilin.activity.mine.LoginActivity;
+import com.android.pinweilin.fragment.Fragment2;
 import com.android.pinweilin.fragment.Fragment3;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import shop.server.Api;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +38,18 @@ public class HotSquareTest extends AppTestBase {
         return activity;
     }
 
+    /** Page index of the hot tab's pager; the hot tab's own fragment manager holds the pages. */
+    private static Fragment hotPage(MainActivity activity, int index) {
+        Fragment hot = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            hot = fragment instanceof Fragment2 ? fragment : hot;
+        }
+        return hot.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager_hot + ":" + index);
+    }
+
     private View hot(MainActivity activity, int index) {
-        waitFor(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager_hot + ":" + index) != null);
-        return page(activity, R.id.pager_hot, index);
+        waitFor(() -> hotPage(activity, index) != null);
+        return hotPage(activity, index).getView();
     }
 
     private View square(MainActivity activity) {
@@ -61,6 +74,17 @@ public class HotSquareTest extends AppTestBase {
         waitFor(Ui.rowsAtLeast(newest, 10));
         row(newest, 0).performClick();
         assertEquals("30", next(activity).getStringExtra("detailid"));
+    }
+
+    @Test
+    public void hotTabsStayTwoWithTheirPagesInTheNewPagerWhenTheViewIsRebuilt() {
+        MainActivity activity = tab(R.id.main_tab_hot);
+        Fragment hot = hotPage(activity, 0).getParentFragment();
+        activity.getSupportFragmentManager().beginTransaction().detach(hot).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(hot).commitNow();
+        assertEquals(2, ((TabLayout) activity.findViewById(R.id.tab_hot)).getTabCount());
+        assertSame(activity.findViewById(R.id.pager_hot), hot(activity, 0).getParent());
+        waitFor(Ui.rowsAtLeast(list(hot(activity, 0)), 10));
     }
 
     @Test
@@ -96,6 +120,29 @@ public class HotSquareTest extends AppTestBase {
         assertEquals("29", next(activity).getStringExtra("detailid"));
         Ui.toEnd(list);
         waitFor(() -> { Ui.toEnd(list); return shown(list, R.id.load_more_load_end_view); });
+    }
+
+    @Test
+    public void squareLoadMoreFailureKeepsTheListAndTheFooterRetriesThatPage() {
+        for (int i = 0; i < 5; i++) {
+            server.store().add("groups", "id", server.store().byId("groups", 7).deepCopy());
+        }
+        MainActivity activity = tab(R.id.main_tab_square);
+        RecyclerView list = list(square(activity));
+        waitFor(Ui.rowsAtLeast(list, 10));
+        serverDown(true);
+        waitFor(() -> { Ui.toEnd(list); return shown(list, R.id.load_more_load_fail_view); });
+        assertFalse(shown(square(activity), R.id.click_resetnetwork));
+        serverDown(false);
+        Ui.tapFooter(list);
+        waitFor(Ui.rowsAtLeast(list, 11));
+    }
+
+    @Test
+    public void squareSuccessWithoutDataShowsTheEmptyView() {
+        server.route("/api/goods/square", r -> Api.ok(null));
+        MainActivity activity = tab(R.id.main_tab_square);
+        waitFor(() -> shown(square(activity), R.id.no_data));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.android.pinweilin.browse;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import shop.server.Api;
+import shop.server.CatalogApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +74,39 @@ public class RecommendTest extends AppTestBase {
         Intent results = next(activity);
         assertEquals("试用结果", results.getStringExtra("title"));
         assertEquals("23", results.getStringExtra("need_id"));
+    }
+
+    @Test
+    public void trialLoadMoreFailureKeepsTheListAndTheFooterRetriesThatPage() {
+        for (int i = 0; i < 10; i++) {
+            server.store().add("goods", "id", server.store().byId("goods", 22).deepCopy());
+        }
+        MainRecommendType activity = promotion("3", 10);
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = list(root);
+        serverDown(true);
+        waitFor(() -> { Ui.toEnd(list); return shown(list, R.id.load_more_load_fail_view); });
+        assertFalse(shown(root, R.id.click_resetnetwork));
+        serverDown(false);
+        Ui.tapFooter(list);
+        waitFor(Ui.rowsAtLeast(list, 13));
+        assertEquals(13, rows(list));
+        layout(list);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+    }
+
+    @Test
+    public void promotionErrorPanelGoesWhenAPullBringsRows() {
+        server.route("/api/goods/lists", r -> Api.fail("活动未开始"));
+        MainRecommendType activity = Robolectric.buildActivity(MainRecommendType.class, new Intent(context(),
+                MainRecommendType.class).putExtra("sorttitle", "自选团").putExtra("sortlink", "4")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.no_data));
+        assertEquals("活动未开始", text(root, R.id.no_data_tv));
+        CatalogApi.register(server);
+        Ui.pull(root);
+        waitFor(Ui.rowsAtLeast(list(root), 2));
+        assertFalse(shown(root, R.id.no_data));
     }
 
     @Test

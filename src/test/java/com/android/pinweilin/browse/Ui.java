@@ -33,6 +33,11 @@ final class Ui {
         AppTestBase.layout(list);
     }
 
+    /** Taps the list's footer, as the user does to retry a page that failed. */
+    static void tapFooter(RecyclerView list) {
+        AppTestBase.click((View) list.findViewById(com.android.pinweilin.R.id.load_more_load_fail_view).getParent());
+    }
+
     /** Pulls the list down to refresh, as the user's swipe does. */
     static void pull(View root) {
         AppTestBase.pull((SwipeRefreshLayout) root.findViewById(com.android.pinweilin.R.id.swipe_refresh_layout));

@@ -12,12 +12,14 @@ import com.android.pinweilin.R;
 import com.android.pinweilin.activity.BaseObject;
 import com.android.pinweilin.activity.GoodsDetailActivity;
 import com.android.pinweilin.adapt.ListDetailCommentAdapt;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** All reviews: BaseObject "用户评价", opened from the goods detail. */
@@ -50,6 +52,23 @@ public class GoodsCommentTest extends AppTestBase {
         BaseObject a = reviews("30");
         waitVisible(a.findViewById(R.id.no_data));
         assertEquals(0, adapter(a).getData().size());
+    }
+
+    @Test
+    public void failedLoadMoreOffersTheSamePageAgainFromTheFooter() {
+        JsonObject rate = server.store().where("rates", "goods", 1).get(0);
+        for (int i = 0; i < 10; i++) {
+            server.store().add("rates", "id", rate.deepCopy());
+        }
+        BaseObject a = reviews("1");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.listView);
+        waitFor(() -> adapter(a).getData().size() == 10);
+        serverDown(true);
+        waitFor(() -> { layout(list); list.scrollToPosition(10); layout(list); return shown(list, R.id.load_more_load_fail_view); });
+        assertFalse(shown(a, R.id.click_resetnetwork));
+        serverDown(false);
+        click((View) list.findViewById(R.id.load_more_load_fail_view).getParent());
+        waitFor(() -> adapter(a).getData().size() == 13);
     }
 
     @Test

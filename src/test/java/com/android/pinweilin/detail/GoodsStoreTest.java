@@ -2,6 +2,7 @@ package com.android.pinweilin.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,13 +14,17 @@ import com.android.pinweilin.activity.GoodsDetailActivity;
 import com.android.pinweilin.activity.GoodsStoreActivity;
 import com.android.pinweilin.activity.mine.LoginActivity;
 import com.android.pinweilin.adapt.MainlistAdapt;
+import com.google.gson.JsonObject;
 import com.mcxtzhang.nestlistview.NestFullListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import shop.server.Api;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +60,25 @@ public class GoodsStoreTest extends AppTestBase {
         assertEquals("全场通用", ((TextView) coupon(a, 1).findViewById(R.id.coupon_tv2)).getText().toString());
         assertTrue(((TextView) coupon(a, 1).findViewById(R.id.coupon_tv3)).getText().toString().startsWith("有限期至20"));
         assertEquals("领取", ((TextView) coupon(a, 0).findViewById(R.id.coupon_bg_right)).getText().toString());
+    }
+
+    @Test
+    public void pullAfterTheCouponsAreGoneShowsNone() {
+        GoodsStoreActivity a = open("1");
+        for (JsonObject c : server.store().where("coupons", "sid", 1)) {
+            server.store().remove("coupons", c);
+        }
+        pull((SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> shown(a, R.id.store_coupon_nodata));
+        assertEquals(0, ((NestFullListView) a.findViewById(R.id.list_coupon)).getChildCount());
+    }
+
+    @Test
+    public void successWithoutStoreDataShowsTheEmptyView() {
+        server.route("/api/store/index", r -> Api.ok(null));
+        GoodsStoreActivity a = Robolectric.buildActivity(GoodsStoreActivity.class,
+                new Intent(context(), GoodsStoreActivity.class).putExtra("storeid", "1")).setup().get();
+        waitFor(() -> shown(a, R.id.no_data));
     }
 
     @Test
@@ -104,6 +128,20 @@ public class GoodsStoreTest extends AppTestBase {
         assertEquals(1, intent.getIntExtra("iskaipin", 0));
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         waitFor(() -> text(detail, R.id.detail_title).equals("碎花雪纺连衣裙"));
+    }
+
+    @Test
+    public void failedLoadMoreKeepsTheGoodsAndTheFooterAsksTheSamePageAgain() {
+        server.store().add("goods", "id", server.store().byId("goods", 1).deepCopy());
+        GoodsStoreActivity a = open("1");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.listView);
+        waitFor(() -> rows(list) == 10);
+        serverDown(true);
+        waitFor(() -> { list.scrollToPosition(11); layout(list); return shown(list, R.id.load_more_load_fail_view); });
+        assertFalse(shown(a, R.id.click_resetnetwork));
+        serverDown(false);
+        click((View) list.findViewById(R.id.load_more_load_fail_view).getParent());
+        waitFor(() -> rows(list) == 11);
     }
 
     @Test

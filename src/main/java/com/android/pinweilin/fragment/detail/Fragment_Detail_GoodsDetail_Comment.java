@@ -163,8 +163,8 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
     //加载更多的监听
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request and is not rolled back if the request fails.
-        // After a failed load, the next load-more asks for the page after that one.
+        // The page is incremented before the request and is rolled back if the request fails, so
+        // the next load-more asks for the same page again.
         page++;
         GetDataComment(page, mParam1);
     }
@@ -183,7 +183,12 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
                 public void onError(Call call, Exception e, int id) {
                     // Every outcome clears the refresh spinner, or it would keep spinning.
                     mRefreshLayout.setRefreshing(false);
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Detail_GoodsDetail_Comment.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -214,9 +219,12 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
                                 adapter.loadMoreEnd();
                             }
                         }
+                    } else if (page > 1) {
+                        // A nonzero code on a later page marks load-more as failed.
+                        Fragment_Detail_GoodsDetail_Comment.this.page--;
+                        adapter.loadMoreFail();
                     } else {
-                        // A nonzero code shows the server message in the empty view, whatever page
-                        // was requested.
+                        // A nonzero code on page 1 shows the server message in the empty view.
                         noData.setVisibility(View.VISIBLE);
                         noDataTv.setText(response.getMsg());
                         noDataTv.setVisibility(View.VISIBLE);
@@ -224,10 +232,12 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
                 }
             });
         } else {
-            // A failure on page 1 switches to the error view. Any failure toasts and marks
-            // load-more as failed, so the footer offers a retry.
+            // A failure on page 1 switches to the error view, a later one rolls the page back. Any
+            // failure toasts and marks load-more as failed, so the footer offers a retry.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();

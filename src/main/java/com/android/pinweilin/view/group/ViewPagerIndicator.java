@@ -176,14 +176,14 @@ public class ViewPagerIndicator extends View
 
 	private void initViewPager()
 	{
-		// 当前页条目设置
-		mViewPager.setCurrentItem(MAX / 2);
 		// 增加缓存（防止频繁创建与销毁）
 		mViewPager.setOffscreenPageLimit(2);
 		// Each call of a setViewPager method adds another listener and adapter to the same pager.
 		mViewPager.addOnPageChangeListener(new PageChangeListener());
 		bannerAdapter = new BannerAdapter(mFragmentManager);
 		mViewPager.setAdapter(bannerAdapter);
+		// 当前页条目设置（须在设置适配器之后，否则会被忽略）
+		mViewPager.setCurrentItem(MAX / 2);
 	}
 
 	private class BannerAdapter extends FragmentPagerAdapter
@@ -197,15 +197,15 @@ public class ViewPagerIndicator extends View
 		@Override
 		public int getCount()
 		{
-			return MAX;
+			// No pages at all without banners, so the modulo below never divides by zero.
+			return count == 0 ? 0 : MAX;
 		}
 
 		@Override
 		public Fragment getItem(int pos)
 		{
 			Fragment fragment = null;
-			// count must be above zero before the adapter is asked for pages, or this modulo
-			// throws.
+			// getCount reports no pages while count is zero, so this modulo is safe.
 			int index = pos % count;
 			if (mType == 1)
 			{
