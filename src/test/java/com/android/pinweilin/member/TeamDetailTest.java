@@ -13,6 +13,7 @@ import com.android.pinweilin.activity.PayActivity;
 import com.android.pinweilin.activity.mine.LoginActivity;
 import com.android.pinweilin.activity.mine.TransparentActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -78,6 +79,15 @@ public class TeamDetailTest extends AppTestBase {
             assertEquals(TransparentActivity.class.getName(), share.getComponent().getClassName());
             assertEquals("4", share.getStringExtra("team_id"));
         }
+    }
+
+    @Test
+    public void groupWithoutPicturesStillShowsItsDetail() throws Exception {
+        JsonObject answer = call("GET", "/api/member/teamDetail?id=1", null, null, null);
+        answer.getAsJsonObject("data").add("imgs", new JsonArray());
+        server.route("/api/member/teamDetail", r -> answer);
+        View root = detail(M.object("团详情", "1"));
+        assertEquals("纯棉短袖T恤", text(root, R.id.ll_tuan_goods_title));
     }
 
     @Test

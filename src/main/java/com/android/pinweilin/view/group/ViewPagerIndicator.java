@@ -182,8 +182,8 @@ public class ViewPagerIndicator extends View
 		mViewPager.addOnPageChangeListener(new PageChangeListener());
 		bannerAdapter = new BannerAdapter(mFragmentManager);
 		mViewPager.setAdapter(bannerAdapter);
-		// 当前页条目设置（须在设置适配器之后，否则会被忽略）
-		mViewPager.setCurrentItem(MAX / 2);
+		// 当前页条目设置：须在设置适配器之后（否则会被忽略），取中间处的第一张，以便向前滑动
+		mViewPager.setCurrentItem(count == 0 ? 0 : MAX / 2 - MAX / 2 % count);
 	}
 
 	private class BannerAdapter extends FragmentPagerAdapter
