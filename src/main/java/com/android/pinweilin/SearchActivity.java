@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     // 历史记录：最近的在前，一行一条
     private void initHistory() {
-        String cache = helper.getAsString(CACHE_HISTORY);
+        String cache = helper == null ? null : helper.getAsString(CACHE_HISTORY);
         if (!TextUtils.isEmpty(cache)) {
             history.addAll(Arrays.asList(cache.split("\n")));
         }
@@ -137,7 +137,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     private void SaveHistory(String word) {
         history.remove(word);
         history.add(0, word);
-        helper.put(CACHE_HISTORY, TextUtils.join("\n", history));
+        if (helper != null) {
+            helper.put(CACHE_HISTORY, TextUtils.join("\n", history));
+        }
         ShowHistory();
     }
 
@@ -201,7 +203,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 break;
             case R.id.tv_clear:
                 history.clear();
-                helper.put(CACHE_HISTORY, "");
+                if (helper != null) {
+                    helper.put(CACHE_HISTORY, "");
+                }
                 ShowHistory();
                 break;
         }

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +67,16 @@ public class SearchTest extends AppTestBase {
         history.performItemClick(null, 1, 0);
         assertEquals("耳机", ((EditText) activity.findViewById(R.id.et_search)).getText().toString());
         waitFor(Ui.rowsAtLeast((RecyclerView) activity.findViewById(R.id.listView_result), 2));
+    }
+
+    @Test
+    public void searchAndClearWorkWhenTheDiskCacheCannotOpen() throws Exception {
+        assertTrue(new File(context().getCacheDir(), "data").createNewFile());
+        SearchActivity activity = open();
+        waitFor(Ui.rowsAtLeast(search(activity, "耳机"), 2));
+        assertEquals(1, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+        click(activity, R.id.tv_clear);
+        assertFalse(shown(activity, R.id.tv_tip));
     }
 
     @Test
