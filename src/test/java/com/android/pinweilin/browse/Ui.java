@@ -46,7 +46,7 @@ final class Ui {
 
     /** Taps the list's footer, as the user does to retry a page that failed. */
     static void tapFooter(RecyclerView list) {
-        AppTestBase.click((View) list.findViewById(com.android.pinweilin.R.id.load_more_load_fail_view).getParent());
+        AppTestBase.click((View) list.findViewById(R.id.load_more_load_fail_view).getParent());
     }
 
     /** Pulls the list down to refresh, as the user's swipe does. */
