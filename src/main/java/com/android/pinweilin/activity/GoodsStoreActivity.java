@@ -226,12 +226,11 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                         tj_list.clear();
                         if (response.getData().getCoupon() != null && response.getData().getCoupon().size() > 0) {
                             tj_list.addAll(response.getData().getCoupon());
-                            list_coupon.updateUI();
                             head.findViewById(R.id.store_coupon_nodata).setVisibility(View.GONE);
                         } else {
-                            list_coupon.updateUI();
                             head.findViewById(R.id.store_coupon_nodata).setVisibility(View.VISIBLE);
                         }
+                        list_coupon.updateUI();
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 1);
                     } else {
                         noData.setVisibility(View.VISIBLE);
