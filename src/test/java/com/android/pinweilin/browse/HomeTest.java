@@ -184,13 +184,19 @@ public class HomeTest extends AppTestBase {
         assertEquals("￥49.00", text(row(feed(activity), 1), R.id.main_list_item_money_after));
     }
 
+    /** The home page's hot picks row, once its seven picks show. */
+    private LinearLayout hotRow(MainActivity activity, View root) {
+        layout(feed(activity));
+        final LinearLayout hot = (LinearLayout) root.findViewById(R.id.grid);
+        waitFor(() -> hot.getChildCount() == 7);
+        return hot;
+    }
+
     @Test
     public void hotPicksRowShowsBestGoodsAndOpensOne() {
         MainActivity activity = home();
         View root = page(activity, R.id.pager, 0);
-        layout(feed(activity));
-        final LinearLayout hot = (LinearLayout) root.findViewById(R.id.grid);
-        waitFor(() -> hot.getChildCount() == 7);
+        final LinearLayout hot = hotRow(activity, root);
         assertTrue(shown(root, R.id.grid));
         assertFalse(shown(root, R.id.progress_hot));
         assertEquals("碎花雪纺连衣裙", text(hot.getChildAt(0), R.id.item_grid_detail_like_title));
@@ -290,9 +296,7 @@ public class HomeTest extends AppTestBase {
     public void hotPicksRowEmptiesWhenAPullFindsNoBestGoods() {
         MainActivity activity = home();
         View root = page(activity, R.id.pager, 0);
-        layout(feed(activity));
-        final LinearLayout hot = (LinearLayout) root.findViewById(R.id.grid);
-        waitFor(() -> hot.getChildCount() == 7);
+        final LinearLayout hot = hotRow(activity, root);
         for (JsonObject goods : server.store().rows("goods")) {
             goods.addProperty("best", 0);
         }
