@@ -32,13 +32,13 @@ public class WelcomeActivity extends AppCompatActivity {
     /**
      * Static reference to the most recent instance, set in onCreate.
      */
-    public static WelcomeActivity intance = null;
+    public static WelcomeActivity instance = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        intance = this;
+        instance = this;
         mcontext = this;
         ObjectUtils.StatusBarWhiteBg(mcontext, false);
         //加载本地缓存

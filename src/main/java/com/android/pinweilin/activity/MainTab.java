@@ -57,7 +57,7 @@ public class MainTab extends BaseActivity {
      * Set in onCreate to the latest created instance and never cleared here, so it keeps pointing
      * at that activity after it finishes.
      */
-    public static MainTab intance = null;
+    public static MainTab instance = null;
     @BindView(R.id.sort_tab)
     TabLayout sortTab;
     @BindView(R.id.sort_list)
@@ -100,7 +100,7 @@ public class MainTab extends BaseActivity {
         setContentView(R.layout.activity_maintab);
         ButterKnife.bind(this);
         mcontext = this;
-        intance = this;
+        instance = this;
         // Any type outside 0–7 gets no title and no tabs, because every switch below ignores it.
         tabsort_type = getIntent().getIntExtra("tabsort_type", 0);
         // Despite the extra's name, this is used only as the starting pager index in initUI.

@@ -29,7 +29,7 @@ import okhttp3.Call;
  */
 public class LoginActivity extends BaseActivity {
     // SignActivity finishes this screen through it after a phone login or registration.
-    public static LoginActivity intance;
+    public static LoginActivity instance;
     private boolean networkConnected;
     @BindView(R.id.progress_loading)
     FrameLayout progress_loading;
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        intance = this;
+        instance = this;
         initTitle(0, "登录");
     }
 

@@ -277,7 +277,7 @@ public class SignActivity extends BaseActivity {
         edit.putInt("threeplogintype", 0);
         edit.commit();
         ObjectUtils.toast(this, "登录成功");
-        LoginActivity.intance.finish();
+        LoginActivity.instance.finish();
         finish();
 
     }
