@@ -413,7 +413,7 @@ public class MainTab extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Stores the chosen index in the activity's lastPosition, which getView
                         // compares against to colour the item.
-                        adapter_gridsort.setSeclection(position);
+                        adapter_gridsort.setSelection(position);
                         adapter_gridsort.notifyDataSetChanged();
                         sortViewpager.setCurrentItem(position);
                         popSort.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class MainTab extends BaseActivity {
             this.listdata = listdata;
         }
 
-        public void setSeclection(int position) {
+        public void setSelection(int position) {
             lastPosition = position;
         }
 
