@@ -121,7 +121,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.detail_tuan)
     TextView detailTuan;
     @BindView(R.id.detail_rule)
-    TextView detailWebViewrule;
+    TextView detailRule;
     @BindView(R.id.detail_list_laituantuijiang)
     NestFullListView detailListLaituantuijiang;
     @BindView(R.id.ll_pintuanvis)
@@ -416,7 +416,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (d.getRule() != null && !d.getRule().equals("")) {
             rule.setVisibility(View.VISIBLE);
             ruleType.setText(d.getRule_type());
-            detailWebViewrule.setText(d.getRule());
+            detailRule.setText(d.getRule());
         } else {
             rule.setVisibility(View.GONE);
         }

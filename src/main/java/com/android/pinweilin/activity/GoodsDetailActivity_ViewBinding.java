@@ -183,9 +183,7 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> impl
         target.detailTitleBefore = finder.findRequiredViewAsType(source, R.id.detail_title_before, "field 'detailTitleBefore'", TextView.class);
         target.aaTuanTv2 = finder.findRequiredViewAsType(source, R.id.aa_tuan_tv2, "field 'aaTuanTv2'", TextView.class);
         target.detailTuan = finder.findRequiredViewAsType(source, R.id.detail_tuan, "field 'detailTuan'", TextView.class);
-        // The id detail_rule is bound to the field detailWebViewrule as a TextView, not a WebView.
-        // The field name does not match the view type.
-        target.detailWebViewrule = finder.findRequiredViewAsType(source, R.id.detail_rule, "field 'detailWebViewrule'", TextView.class);
+        target.detailRule = finder.findRequiredViewAsType(source, R.id.detail_rule, "field 'detailRule'", TextView.class);
         target.detailListLaituantuijiang = finder.findRequiredViewAsType(source, R.id.detail_list_laituantuijiang, "field 'detailListLaituantuijiang'", NestFullListView.class);
         target.llPintuanvis = finder.findRequiredViewAsType(source, R.id.ll_pintuanvis, "field 'llPintuanvis'", LinearLayout.class);
         target.detailLikeGrid = finder.findRequiredViewAsType(source, R.id.detail_like_grid, "field 'detailLikeGrid'", MyGridView.class);
@@ -344,7 +342,7 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> impl
         target.detailTitleBefore = null;
         target.aaTuanTv2 = null;
         target.detailTuan = null;
-        target.detailWebViewrule = null;
+        target.detailRule = null;
         target.detailListLaituantuijiang = null;
         target.llPintuanvis = null;
         target.detailLikeGrid = null;
