@@ -103,7 +103,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
         // The adapter starts with no data; rows arrive through setNewData on page 1 and addData on
         // later pages.
         adapter = new MainListSortKillAdapt(R.layout.item_list_sort_kill, null);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         // The header view must already be inflated, which is why initUI inflates it before calling

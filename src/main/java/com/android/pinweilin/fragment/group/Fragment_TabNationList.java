@@ -115,7 +115,7 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
      */
     private void initRecycle(View fragment_head) {
         adapter = new MainlistAdapt(mcontext, null, "0");
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.addHeaderView(fragment_head);

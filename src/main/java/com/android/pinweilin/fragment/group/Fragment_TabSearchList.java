@@ -149,7 +149,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
      */
     private void initRecycle() {
         adapter = new MainlistAdapt(mcontext, null, "0");
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         // Load-more fires onLoadMoreRequested once the list scrolls near its end.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
