@@ -38,7 +38,7 @@ public class Fragment_TabSearchList_ViewBinding<T extends Fragment_TabSearchList
     target.noData = finder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", RelativeLayout.class);
     target.progressLoading = finder.findRequiredViewAsType(source, R.id.progress_loading, "field 'progressLoading'", FrameLayout.class);
     view2131624741 = finder.findRequiredView(source, R.id.click_resetnetwork_refresh, "method 'onClick'");
-    ((View) view2131624741).setOnClickListener(new DebouncingOnClickListener() {
+    view2131624741.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
