@@ -205,7 +205,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                     // A refresh resets paging so that the page-1 response replaces the list.
                     page = 1;
                     GetHeadImageData();
-                    Fragment_TabKillList.this.GetListData(page, mParam1);
+                    GetListData(page, mParam1);
                 } else {
                     ObjectUtils.toast(mcontext, "网络连接出现异常");
                     mRefreshLayout.setRefreshing(false);

@@ -110,7 +110,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements BaseQ
         adapter = new MainlistAdapt(mcontext, null, "0");
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        adapter.setOnLoadMoreListener(Fragment_TabRecommendList.this, mRecyclerView);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         mLayoutManager = new LinearLayoutManager(mcontext);
         // Two columns; swapped in only when a page-1 response reports a non-zero list type.
         mGridLayoutManager = new GridLayoutManager(mcontext, 2);
@@ -212,7 +212,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements BaseQ
     private void GetListData(int page, String type) {
         // With page 2 and type "&cat=3", the query becomes "page=2&cat=3"; type is neither escaped
         // nor given a separator.
-        String address = "http://www.shop.example/api/goods/lists?page=" + (page) + (type);
+        String address = "http://www.shop.example/api/goods/lists?page=" + page + type;
         MyLog.e("地址", address);
         // Checked again here because load-more and retry reach this method without checking first.
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
