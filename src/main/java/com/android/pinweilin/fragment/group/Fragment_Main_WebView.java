@@ -35,7 +35,7 @@ public class Fragment_Main_WebView extends BaseLazyFragment {
       * Hands the fragment's WebView to the hosting activity once the UI is prepared.
       */
      public  interface  CallBackValue{
-        public void SendMessageValue(WebView strValue);
+        public void SendMessageValue(WebView webView);
     }
 
 
