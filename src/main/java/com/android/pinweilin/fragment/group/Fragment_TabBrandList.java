@@ -85,14 +85,14 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements BaseQuick
     }
 
     /**
-     * param1 is sent as the "bid" query value; thumb becomes the header countdown time and is only
+     * param1 is sent as the "bid" query value; end_time becomes the header countdown time and is only
      * used when greater than zero.
      */
-    public static Fragment_TabBrandList newInstance(String param1, int thumb) {
+    public static Fragment_TabBrandList newInstance(String param1, int end_time) {
         Fragment_TabBrandList fragment = new Fragment_TabBrandList();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, thumb);
+        args.putInt(ARG_PARAM2, end_time);
         fragment.setArguments(args);
         return fragment;
     }
