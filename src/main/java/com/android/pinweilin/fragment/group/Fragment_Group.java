@@ -185,10 +185,10 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         // Starts automatic paging of the banner. onStart and onPause toggle it with setVisible.
         viewPagerIndicator1.autoScroll(getChildFragmentManager(), bannerpager, 1);
         NestFullListView sort_grid1 = fragment_head.findViewById(R.id.main_fragment_grid_sort1);//第一栏
-        NestFullListView view1=fragment_head.findViewById(R.id.main_fragment_grid_sort2);//第二栏
+        NestFullListView sort_grid2=fragment_head.findViewById(R.id.main_fragment_grid_sort2);//第二栏
         //设置Adapter
         initSort(sort_grid1, griddata1);
-        initSort(view1, griddata2);
+        initSort(sort_grid2, griddata2);
 
         tabrow = fragment_head.findViewById(R.id.grid);//网格详情
         progress_hot = fragment_head.findViewById(R.id.progress_hot);
