@@ -110,11 +110,11 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         }
     }
     /**
-     * Adds the category entries by calling ininData, the same call initView makes.
+     * Adds the category entries by calling initGridData, the same call initView makes.
      */
     @Override
     protected void initPrepare() {
-        ininData();//初始化数据
+        initGridData();//初始化数据
     }
 
     @Override
@@ -147,7 +147,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         mcontext = getActivity();
         // The toolbar in this shared layout is hidden for this screen.
         mainTopBg.setVisibility(View.GONE);
-        ininData();
+        initGridData();
         initUI();
         return view;
     }
@@ -157,7 +157,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
      * sortlinks MainRecommendType lists. Both lists are cleared first, as a rebuilt view calls this
      * again.
      */
-    private void ininData() {
+    private void initGridData() {
         griddata1.clear();
         griddata1.add(new MainTabData("秒杀团","1",R.mipmap.main_tab_1));
         griddata1.add(new MainTabData("品牌团","2",R.mipmap.main_tab_2));
