@@ -170,12 +170,12 @@ public class Fragment_Main_Type_Result extends BaseLazyFragment {
                     if (response.getCode() == 0 && response.getData() != null) {
                         String img_cover = response.getData().getGoods().getImg_cover();
                         title.setText(response.getData().getGoods().getName());
-                        String price_before = response.getData().getGoods().getTeam_price();
-                        String price_after = response.getData().getGoods().getPrice();
+                        String team_price = response.getData().getGoods().getTeam_price();
+                        String price = response.getData().getGoods().getPrice();
                         // Team price goes into moneyAfter and price into the struck-through
-                        // moneyBefore, the reverse of what the local names suggest.
-                        moneyAfter.setText("￥" + price_before);
-                        moneyBefore.setText("￥" + price_after);
+                        // moneyBefore.
+                        moneyAfter.setText("￥" + team_price);
+                        moneyBefore.setText("￥" + price);
                         ObjectUtils.photo(mcontext, img_cover, img);
                         // An empty first page leaves the existing list untouched and disables
                         // further loading.
