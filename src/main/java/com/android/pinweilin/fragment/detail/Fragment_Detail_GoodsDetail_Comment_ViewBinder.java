@@ -8,9 +8,9 @@ import butterknife.internal.ViewBinder;
  * Lets ButterKnife bind this fragment by creating the matching ViewBinding for a target and
  * source.
  */
-public final class Fragment_Detail_GoodsDetail_Comment_ViewBinder implements ViewBinder<com.android.pinweilin.fragment.detail.Fragment_Detail_GoodsDetail_Comment> {
+public final class Fragment_Detail_GoodsDetail_Comment_ViewBinder implements ViewBinder<Fragment_Detail_GoodsDetail_Comment> {
   @Override
-  public Unbinder bind(Finder finder, com.android.pinweilin.fragment.detail.Fragment_Detail_GoodsDetail_Comment target, Object source) {
-    return new com.android.pinweilin.fragment.detail.Fragment_Detail_GoodsDetail_Comment_ViewBinding<>(target, finder, source);
+  public Unbinder bind(Finder finder, Fragment_Detail_GoodsDetail_Comment target, Object source) {
+    return new Fragment_Detail_GoodsDetail_Comment_ViewBinding<>(target, finder, source);
   }
 }

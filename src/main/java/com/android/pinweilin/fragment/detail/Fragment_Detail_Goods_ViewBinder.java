@@ -7,9 +7,9 @@ import butterknife.internal.ViewBinder;
 /**
  * Creates the binding for Fragment_Detail_Goods when ButterKnife binds that fragment.
  */
-public final class Fragment_Detail_Goods_ViewBinder implements ViewBinder<com.android.pinweilin.fragment.detail.Fragment_Detail_Goods> {
+public final class Fragment_Detail_Goods_ViewBinder implements ViewBinder<Fragment_Detail_Goods> {
   @Override
-  public Unbinder bind(Finder finder, com.android.pinweilin.fragment.detail.Fragment_Detail_Goods target, Object source) {
-    return new com.android.pinweilin.fragment.detail.Fragment_Detail_Goods_ViewBinding<>(target, finder, source);
+  public Unbinder bind(Finder finder, Fragment_Detail_Goods target, Object source) {
+    return new Fragment_Detail_Goods_ViewBinding<>(target, finder, source);
   }
 }
