@@ -110,11 +110,11 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         }
     }
     /**
-     * Adds the category entries by calling ininData, the same call initView makes.
+     * Adds the category entries by calling initGridData, the same call initView makes.
      */
     @Override
     protected void initPrepare() {
-        ininData();//初始化数据
+        initGridData();//初始化数据
     }
 
     @Override
@@ -147,7 +147,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         mcontext = getActivity();
         // The toolbar in this shared layout is hidden for this screen.
         mainTopBg.setVisibility(View.GONE);
-        ininData();
+        initGridData();
         initUI();
         return view;
     }
@@ -157,7 +157,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
      * sortlinks MainRecommendType lists. Both lists are cleared first, as a rebuilt view calls this
      * again.
      */
-    private void ininData() {
+    private void initGridData() {
         griddata1.clear();
         griddata1.add(new MainTabData("秒杀团","1",R.mipmap.main_tab_1));
         griddata1.add(new MainTabData("品牌团","2",R.mipmap.main_tab_2));
@@ -185,10 +185,10 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         // Starts automatic paging of the banner. onStart and onPause toggle it with setVisible.
         viewPagerIndicator1.autoScroll(getChildFragmentManager(), bannerpager, 1);
         NestFullListView sort_grid1 = fragment_head.findViewById(R.id.main_fragment_grid_sort1);//第一栏
-        NestFullListView view1=fragment_head.findViewById(R.id.main_fragment_grid_sort2);//第二栏
+        NestFullListView sort_grid2=fragment_head.findViewById(R.id.main_fragment_grid_sort2);//第二栏
         //设置Adapter
         initSort(sort_grid1, griddata1);
-        initSort(view1, griddata2);
+        initSort(sort_grid2, griddata2);
 
         tabrow = fragment_head.findViewById(R.id.grid);//网格详情
         progress_hot = fragment_head.findViewById(R.id.progress_hot);
