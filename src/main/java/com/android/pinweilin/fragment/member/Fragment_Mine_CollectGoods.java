@@ -132,7 +132,7 @@ public class Fragment_Mine_CollectGoods  extends BaseLazyFragment implements Bas
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //进行跳转
-                ObjectUtils.ToDetailActivity(mcontext,1,((CollectListGoodsData.MineCollectData.MineCollectdata) Fragment_Mine_CollectGoods.this.adapter.getItem(position)).getGoods_id(),"");
+                ObjectUtils.ToDetailActivity(mcontext,1,Fragment_Mine_CollectGoods.this.adapter.getItem(position).getGoods_id(),"");
             }
         });
 
@@ -148,15 +148,15 @@ public class Fragment_Mine_CollectGoods  extends BaseLazyFragment implements Bas
                             @Override
                             public void onSure() {
                                 //从数据中删除这一条数据
-                                setDetele(((CollectListGoodsData.MineCollectData.MineCollectdata) Fragment_Mine_CollectGoods.this.adapter.getItem(position)).getMid(),
-                                        ((CollectListGoodsData.MineCollectData.MineCollectdata) Fragment_Mine_CollectGoods.this.adapter.getItem(position)).getId(),position);
+                                setDetele(Fragment_Mine_CollectGoods.this.adapter.getItem(position).getMid(),
+                                        Fragment_Mine_CollectGoods.this.adapter.getItem(position).getId(),position);
                                 mainMsg.close();
                             }
                         });
                         break;
                     case R.id.item_list_mine_collect_kaituan_ll:
 
-                        ObjectUtils.ToDetailActivity(mcontext,1,((CollectListGoodsData.MineCollectData.MineCollectdata) Fragment_Mine_CollectGoods.this.adapter.getItem(position)).getGoods_id(),"");
+                        ObjectUtils.ToDetailActivity(mcontext,1,Fragment_Mine_CollectGoods.this.adapter.getItem(position).getGoods_id(),"");
                         break;
                 }
                 return false;

@@ -132,7 +132,7 @@ public class Fragment_Mine_CollectStore  extends BaseLazyFragment implements Bas
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转到该商家界面
                 Intent intent = new Intent(mcontext, GoodsStoreActivity.class);
-                intent.putExtra("storeid",((CollectStore.DataBean.ListBean)Fragment_Mine_CollectStore.this.adapter.getItem(position)).getSid());
+                intent.putExtra("storeid",Fragment_Mine_CollectStore.this.adapter.getItem(position).getSid());
                 startActivity(intent);
             }
         });

@@ -212,18 +212,18 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                     case R.id.daipinjia_pinjia://评价
                         Intent intent_rate = new Intent(mcontext, BaseObject.class);
                         intent_rate.putExtra("title", "评价");
-                        intent_rate.putExtra("good_id", ((OrderListData.MineOrderdata.MineOrderlistdata) adapter.getItem(position)).getGood_id());
-                        intent_rate.putExtra("id", ((OrderListData.MineOrderdata.MineOrderlistdata) adapter.getItem(position)).getId());
-                        intent_rate.putExtra("buy_num", ((OrderListData.MineOrderdata.MineOrderlistdata) adapter
-                                .getItem(position)).getBuy_num());
-                        intent_rate.putExtra("goods_spec", ((OrderListData.MineOrderdata.MineOrderlistdata) adapter
-                                .getItem(position)).getGoods_spec());
-                        intent_rate.putExtra("thumb", ((OrderListData.MineOrderdata.MineOrderlistdata) adapter.getItem(position)).getThumb());
+                        intent_rate.putExtra("good_id", adapter.getItem(position).getGood_id());
+                        intent_rate.putExtra("id", adapter.getItem(position).getId());
+                        intent_rate.putExtra("buy_num", adapter
+                                .getItem(position).getBuy_num());
+                        intent_rate.putExtra("goods_spec", adapter
+                                .getItem(position).getGoods_spec());
+                        intent_rate.putExtra("thumb", adapter.getItem(position).getThumb());
                         startActivity(intent_rate);
                         break;
                     case R.id.daipinjia_wuliu://申请售后
                         Intent intent_refound = new Intent(mcontext, RefundDetailActivity.class);
-                        intent_refound.putExtra("refund_id", ""+((OrderListData.MineOrderdata.MineOrderlistdata) adapter.getItem(position)).getId());
+                        intent_refound.putExtra("refund_id", ""+adapter.getItem(position).getId());
                         intent_refound.putExtra("refund_type", 2);
                         startActivity(intent_refound);
                         break;
@@ -246,15 +246,15 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                     case R.id.daishouhuo_daifahuo_detail://待发货数据详情
                         Intent intent = new Intent(mcontext, BaseObject.class);
                         intent.putExtra("title", "订单详情");
-                        intent.putExtra("need_id", ((OrderListData.MineOrderdata.MineOrderlistdata) adapter
-                                .getItem(position)).getOrder_sn());
+                        intent.putExtra("need_id", adapter
+                                .getItem(position).getOrder_sn());
                         startActivity(intent);
                         break;
                     case R.id.item_list_mine_dingdang_lottery_result://试用商品结果
                         Intent intent_result= new Intent(mcontext, BaseObject.class);
                         intent_result.putExtra("title","试用结果");
-                        intent_result.putExtra("need_id",((OrderListData.MineOrderdata.MineOrderlistdata)adapter
-                                .getItem(position)).getGood_id());
+                        intent_result.putExtra("need_id",adapter
+                                .getItem(position).getGood_id());
                         startActivity(intent_result);
                         break;
                 }

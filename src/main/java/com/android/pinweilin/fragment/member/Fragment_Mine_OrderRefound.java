@@ -136,7 +136,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                OrderRefoundData.DataBean.ListBean listBean = (OrderRefoundData.DataBean.ListBean) adapter.getItem(position);
+                OrderRefoundData.DataBean.ListBean listBean = adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.item_list_mine_dingdang_refound_apply://申请售后
                         Intent intent = new Intent(mcontext, RefundDetailActivity.class);
