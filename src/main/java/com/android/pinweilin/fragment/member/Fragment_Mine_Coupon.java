@@ -90,7 +90,7 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
             mainTopBg.setVisibility(View.GONE);
 
             adapter = new listMineCouponAdapt(R.layout.item_list_mine_coupon, null, mParam1);
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             adapter.setLoadMoreView(new CustomLoadMoreView());
             adapter.setOnLoadMoreListener(this, mRecyclerView);
             mRecyclerView.setLayoutManager(

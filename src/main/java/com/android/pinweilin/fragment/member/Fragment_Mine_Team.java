@@ -122,7 +122,7 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
 
     private void initUI() {
         adapter = new listMineTeamAdapt(R.layout.item_list_mine_team, null);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);//设置加载更多
 
