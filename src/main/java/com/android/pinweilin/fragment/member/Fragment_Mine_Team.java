@@ -211,12 +211,12 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
         });
     }
 
-    private void GetDataListData(final int page, String ARG_PARAM1) {
+    private void GetDataListData(final int page, String type) {
         String address;
-        if (ARG_PARAM1.equals("0")) {
+        if (type.equals("0")) {
             address = "https://www.shop.example/api/member/team?&page=" + page;
         } else {
-            address = "https://www.shop.example/api/member/team?&page=" + page + "&status=" + ARG_PARAM1;
+            address = "https://www.shop.example/api/member/team?&page=" + page + "&status=" + type;
         }
         MyLog.e("地址", address);
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
