@@ -96,8 +96,8 @@ public class Fragment_Mine_AboutUs extends BaseLazyFragment {
     }
 
     private void initUI() {
-        String versionCode = ObjectUtils.getVersionName(mcontext);
-        aboutusVersion.setText("当前版本" + versionCode);
+        String versionName = ObjectUtils.getVersionName(mcontext);
+        aboutusVersion.setText("当前版本" + versionName);
 
     }
 
