@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * a reference to.
  */
 public class GridDetaillikeAdapt extends BaseAdapter {
-    private Context content;
+    private Context context;
     private LayoutInflater Inflater;
     private ArrayList<MainList.MainListdata.Mainlistdata> listdata;
 
@@ -28,10 +28,10 @@ public class GridDetaillikeAdapt extends BaseAdapter {
      * The list is stored, not copied, so later changes to it only show after the adapter is
      * notified.
      */
-    public GridDetaillikeAdapt(Context content, ArrayList<MainList.MainListdata.Mainlistdata> listdata) {
+    public GridDetaillikeAdapt(Context context, ArrayList<MainList.MainListdata.Mainlistdata> listdata) {
         this.listdata = listdata;
-        this.content = content;
-        Inflater = LayoutInflater.from(content);
+        this.context = context;
+        Inflater = LayoutInflater.from(context);
     }
 
 
@@ -75,7 +75,7 @@ public class GridDetaillikeAdapt extends BaseAdapter {
         holder.item_grid_detail_like_number_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 添加删除线
         MainList.MainListdata.Mainlistdata mainlistdata = listdata.get(position);
         holder.item_grid_detail_like_title.setText(mainlistdata.getName());
-        ObjectUtils.photo2(content,mainlistdata.getThumb(),holder.item_grid_detail_like_img);
+        ObjectUtils.photo2(context,mainlistdata.getThumb(),holder.item_grid_detail_like_img);
         holder.item_grid_detail_like_number_after.setText("￥"+mainlistdata.getTeam_price());
         holder.item_grid_detail_like_number_before.setText("￥"+mainlistdata.getPrice());
         holder.item_grid_detail_like_tuanshu.setText("已有"+mainlistdata.getTeam_people_num()+"人参团");
