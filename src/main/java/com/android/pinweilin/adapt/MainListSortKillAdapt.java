@@ -73,10 +73,10 @@ public class MainListSortKillAdapt extends BaseQuickAdapter<SortKillData.SortXia
             helper.setVisible(R.id.item_list_sort_kill_start_ll, true);
             helper.setVisible(R.id.item_list_sort_kill_time, true);
             helper.setVisible(R.id.item_list_sort_kill_kai_ll, false);
-            // Despite the variable's name, the time shown is the start time, formatted like
+            // The time shown is the start time, formatted like
             // "05月01日 10:00".
-            String strendTime = ObjectUtils.getStrTime(listBean.getStart_time(), "MM月dd日 HH:mm");
-            helper.setText(R.id.item_list_sort_kill_time, strendTime + "开抢");
+            String strStartTime = ObjectUtils.getStrTime(listBean.getStart_time(), "MM月dd日 HH:mm");
+            helper.setText(R.id.item_list_sort_kill_time, strStartTime + "开抢");
             helper.setText(R.id.item_list_sort_kill_start_tv, "即将开始");
             helper.setBackgroundRes(R.id.item_list_sort_kill_start_tv, R.drawable.corner_kill_bg);
         }
