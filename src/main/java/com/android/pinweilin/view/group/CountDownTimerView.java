@@ -84,9 +84,9 @@ public class CountDownTimerView extends LinearLayout {
 	    sec_tv_unit = (TextView) view.findViewById(R.id.sec_tv_unit);
 		
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SnapUpCountDownTimerView);
-		int size = array.getInteger(0, 12);
-		int color = array.getColor(1, Color.parseColor("#333333"));
-		int bg =  array.getResourceId(2, R.color.white);
+		int size = array.getInteger(R.styleable.SnapUpCountDownTimerView_cdt_size, 12);
+		int color = array.getColor(R.styleable.SnapUpCountDownTimerView_cdt_textColor, Color.parseColor("#333333"));
+		int bg =  array.getResourceId(R.styleable.SnapUpCountDownTimerView_cdt_viewBg, R.color.white);
 		
 		day_tv.setTextSize(size);
 		day_tv.setTextColor(color);
