@@ -211,14 +211,14 @@ public class CountDownTimerView extends LinearLayout {
 		
 		// Parses whatever text the TextView holds; the day field can hold two digits, e.g. "12",
 		// and is decremented as a whole number.
-		int sec = Integer.valueOf(tv.getText().toString());
-		--sec;
-		if(sec < 0) {
-			sec = decade;
-			tv.setText(""+sec);
+		int number = Integer.valueOf(tv.getText().toString());
+		--number;
+		if(number < 0) {
+			number = decade;
+			tv.setText(""+number);
 			return true;
 		} else {
-			tv.setText(""+sec);
+			tv.setText(""+number);
 			return false;
 		}
 	}
