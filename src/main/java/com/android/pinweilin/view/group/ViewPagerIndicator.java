@@ -252,7 +252,7 @@ public class ViewPagerIndicator extends View
 		}
 		
 		@Override
-		public void onPageScrollStateChanged(int arg0)
+		public void onPageScrollStateChanged(int state)
 		{
 			
 		}
