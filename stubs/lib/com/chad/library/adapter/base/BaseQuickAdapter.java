@@ -23,7 +23,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    /** Fade-in item animation; callers also pass the literal 1. */
+    /** Fade-in item animation. */
     public static final int ALPHAIN = 0x00000001;
 
     public static final int HEADER_VIEW = 0x00000111;
